@@ -1,0 +1,17 @@
+package com.lorvevan.fortesvle.models.response.annoucements;
+
+/**
+ * One announcement row. Every value, IsRead included, is a String, so callers compare text rather
+ * than booleans.
+ */
+public class Response_GetAnnouncements_Data {
+
+    public String Path;
+    public String Title;
+    public String URL;
+    public String headlinedate;
+    public String IsRead;
+
+    public String VTYPE;
+
+}
