@@ -333,7 +333,7 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 
 	@SuppressWarnings("deprecation")
 	public static void ClearCookies(Context context) {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			CookieManager.getInstance().removeAllCookies(null);
 			CookieManager.getInstance().flush();
 		} else {

@@ -33,7 +33,7 @@ public class View_NavigationBar extends RelativeLayout implements View.OnClickLi
     public TextView textview_cartCount;// eshop cart badge
 
     private INavBar iNavBar;
-    public static String NAVBAR_SEARCH_ID = "search", NAVBAR_DRAWER_ID = "drawer", NAVBAR_BACK_ID = "back", NAVBAR_REFRESH_ID = "refresh",
+    public static final String NAVBAR_SEARCH_ID = "search", NAVBAR_DRAWER_ID = "drawer", NAVBAR_BACK_ID = "back", NAVBAR_REFRESH_ID = "refresh",
             NAVBAR_NOTIFICATIONS = "notifications", NAVBAR_RADIO = "radio", NAVBAR_DRAWER_HOME = "home", NAVBAR_SWIPE_HISTORY = "swipe_history", NAVBAR_PRINT = "print", NAVBAR_REPLY = "reply", NAVBAR_CLOSE = "close",
             NAVBAR_SAVE_PROFILE = "save_profile", NAVBAR_DOTS = "class_announcements", NAVBAR_ADD_NEW_MESSAGE = "add_new_message", NAVBAR_CALENDAR = "calendar", NAVBAR_CART = "eshop_cart";
 

@@ -1,0 +1,256 @@
+package com.lorvevan.fortesvle.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvevan.fortesvle.R;
+import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
+import com.lorvevan.fortesvle.adapters.Adapter_Drawer;
+import com.lorvevan.fortesvle.constants.AppConstants;
+import com.lorvevan.fortesvle.dialogs.Dialog_OkCancel;
+import com.lorvevan.fortesvle.factories.RequestJsonFactory;
+import com.lorvevan.fortesvle.interfaces.ICallBack;
+import com.lorvevan.fortesvle.interfaces.INavBar;
+import com.lorvevan.fortesvle.interfaces.INetworkCallBack;
+import com.lorvevan.fortesvle.managers.ApiManager;
+import com.lorvevan.fortesvle.managers.EShopDbManager;
+import com.lorvevan.fortesvle.managers.GCMManager;
+import com.lorvevan.fortesvle.models.misc.Model_MenuItem;
+import com.lorvevan.fortesvle.models.request.dashboard.Request_GetDashboardInfo;
+import com.lorvevan.fortesvle.models.response.common.Response_Error;
+import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo;
+import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo_MenuInfo;
+import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo_MenuInfo_Menus;
+import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo_Siblings;
+import com.lorvevan.fortesvle.utils.PreferenceUtils;
+import com.lorvevan.fortesvle.utils.Utils;
+import com.lorvevan.fortesvle.views.View_NavigationBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hub after sign-in: loads the parent's menu and children from the school server, shows the
+ * menu as tiles and in the drawer, lets the parent choose a child, and opens every other screen
+ * from a menu item by its Prefix.
+ */
+public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBack {
+
+    /**
+     * The signed-in parent's children. Other screens keep a reference to this list, so it is
+     * refilled in place and never replaced.
+     */
+    public static ArrayList<Response_GetDashboardInfo_Siblings> siblingsArray = new ArrayList<>();
+
+    private FragmentActivity activity;
+    private Context context;
+    private ICallBack iCallBack;
+    private INavBar iNavBar;
+
+    private View_NavigationBar viewNavigationBar;
+    private DrawerLayout drawerLayout;
+    private RecyclerView recyclerView_dashboard, recyclerView_siblings, recyclerView_drawer;
+    private TextView textView_selectedStudent, textview_noRecordsFound;
+
+    private Response_GetDashboardInfo dashboardInfo;
+    private List<Model_MenuItem> menuItems = new ArrayList<>();
+    private List<Model_MenuItem> siblingItems = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+
+        init();
+        initNavbar();
+        initControls();
+        doGetDashboardInfoCall(true);
+    }
+
+    private void init() {
+        this.activity = this;
+        this.context = this;
+        this.iCallBack = this;
+        this.iNavBar = this;
+    }
+
+    private void initNavbar() {
+        viewNavigationBar = findViewById(R.id.relativeLayout_navBar);
+        viewNavigationBar.setCallback(activity, iNavBar);
+        viewNavigationBar.setHeaderText(getString(R.string.app_name));
+        viewNavigationBar.setDashboardControls();
+    }
+
+    private void initControls() {
+        drawerLayout = findViewById(R.id.drawerLayout);
+        textView_selectedStudent = findViewById(R.id.textView_selectedStudent);
+        textview_noRecordsFound = findViewById(R.id.textview_noRecordsFound);
+
+        recyclerView_dashboard = findViewById(R.id.recyclerView_dashboard);
+        recyclerView_dashboard.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView_siblings = findViewById(R.id.recyclerView_siblings);
+        recyclerView_siblings.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView_drawer = findViewById(R.id.recyclerView_drawer);
+        recyclerView_drawer.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    private void doGetDashboardInfoCall(boolean showProgressDialog) {
+        Request_GetDashboardInfo request = RequestJsonFactory.getInstance(activity).populateGetDashboardInfo();
+
+        ApiManager.getInstance(activity, context).GetDashboardInfo(request, showProgressDialog, new INetworkCallBack() {
+            @Override
+            public void onResponse(Object object, String callFrom) {
+                textview_noRecordsFound.setVisibility(View.GONE);
+                populateDashboard((Response_GetDashboardInfo) object);
+                GCMManager.getInstance(activity, context).registerDevice();
+            }
+
+            @Override
+            public void onError(Object object, String callFrom) {
+                Toast.makeText(activity, ((Response_Error) object).error_message, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void noDataAvailable(Object object, String callFrom) {
+                textview_noRecordsFound.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void populateDashboard(Response_GetDashboardInfo response) {
+        dashboardInfo = response;
+
+        siblingsArray.clear();
+        siblingsArray.addAll(response.siblings);
+        if (!Utils.isArrayEmpty(response.vle_links)) {
+            AppConstants.vle_links = response.vle_links.get(0);
+        }
+
+        menuItems = new ArrayList<>();
+        if (response.menu_info != null) {
+            for (Response_GetDashboardInfo_MenuInfo group : response.menu_info) {
+                if (group.SubMenu == null)
+                    continue;
+                for (Response_GetDashboardInfo_MenuInfo_Menus menu : group.SubMenu) {
+                    menuItems.add(getMenuItem(menu));
+                }
+            }
+        }
+
+        siblingItems = new ArrayList<>();
+        for (Response_GetDashboardInfo_Siblings sibling : siblingsArray) {
+            Model_MenuItem item = new Model_MenuItem();
+            item.menu_id = sibling.STDID;
+            item.menu_name = sibling.StdName;
+            item.image_type = 0;
+            item.imageString = sibling.photo;
+            siblingItems.add(item);
+        }
+
+        selectStudent(getStudentToSelect());
+
+        recyclerView_dashboard.setAdapter(new Adapter_Dashboard(activity, iCallBack, menuItems));
+        recyclerView_siblings.setAdapter(new Adapter_Drawer(activity, iCallBack, siblingItems));
+        recyclerView_drawer.setAdapter(new Adapter_Drawer(activity, iCallBack, menuItems));
+    }
+
+    private Model_MenuItem getMenuItem(Response_GetDashboardInfo_MenuInfo_Menus menu) {
+        Model_MenuItem item = new Model_MenuItem();
+        item.menu_id = menu.Prefix;
+        item.menu_name = menu.MenuName;
+        item.image_type = 1;
+        item.image_url = menu.mImgURL;
+        item.url = menu.MLINK;
+        return item;
+    }
+
+    /**
+     * Keeps the child chosen before a reload when it is still listed, else the main child, else
+     * the first one.
+     */
+    private Response_GetDashboardInfo_Siblings getStudentToSelect() {
+        Response_GetDashboardInfo_Siblings mainChild = siblingsArray.get(0);
+        for (Response_GetDashboardInfo_Siblings sibling : siblingsArray) {
+            if (sibling.STDID.equals(AppConstants.selected_student_id))
+                return sibling;
+            if (AppConstants.KEY_1.equals(sibling.isMainChild))
+                mainChild = sibling;
+        }
+        return mainChild;
+    }
+
+    private void selectStudent(Response_GetDashboardInfo_Siblings sibling) {
+        AppConstants.selected_student_id = sibling.STDID;
+        AppConstants.selected_student_name = sibling.StdName;
+        AppConstants.selected_student_current_reg = sibling.current_reg;
+        textView_selectedStudent.setText(sibling.StdName);
+    }
+
+    public void refreshButtonPressed() {
+        doGetDashboardInfoCall(true);
+    }
+
+    /**
+     * Opens the screen of a menu item by its Prefix.
+     */
+    public void openMenuItems(Model_MenuItem menuItem) {
+        String menuId = menuItem.menu_id;
+
+        if (menuId.equals(AppConstants.MENUITEMID_SIGN_OUT)) {
+            new Dialog_OkCancel(activity, iCallBack, Dialog_OkCancel.SIGNOUT, 0).showDialog();
+        }
+    }
+
+    /**
+     * Unregisters the device, clears the stored login and the cart, and goes back to sign-in.
+     */
+    public void signOut() {
+        GCMManager.getInstance(activity, context).unregisterDevice();
+        PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_IS_GCM_TOKEN_SENT_TO_SERVER, AppConstants.KEY_FALSE);
+        PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_USER_CREDENTIALS_JSON, "");
+        PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_USER_LOGGED_IN_TOKEN, "");
+        EShopDbManager.getInstance(activity, context).emptyCart();
+
+        finish();
+        Intent loginIntent = new Intent(activity, Activity_Login.class);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(loginIntent);
+    }
+
+    @Override
+    public void notify(Object object, String callBackID, int functionID) {
+        if (callBackID.equals(AppConstants.CALLBACKID_DASBOARD_GRIDVIEW) || callBackID.equals(AppConstants.CALLBACKID_DRAWER)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            if (siblingItems.contains(object)) {
+                selectStudent(siblingsArray.get(functionID));
+            } else {
+                openMenuItems((Model_MenuItem) object);
+            }
+        } else if (callBackID.equals(AppConstants.DIALOG_KEY_YES)) {
+            signOut();
+        }
+    }
+
+    @Override
+    public void notifyNavBar(Object object, String callBackID, int functionID) {
+        if (callBackID.equals(View_NavigationBar.NAVBAR_DRAWER_ID)) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START))
+                drawerLayout.closeDrawer(GravityCompat.START);
+            else
+                drawerLayout.openDrawer(GravityCompat.START);
+        } else if (callBackID.equals(View_NavigationBar.NAVBAR_REFRESH_ID)) {
+            refreshButtonPressed();
+        }
+    }
+}

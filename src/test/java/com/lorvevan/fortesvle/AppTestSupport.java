@@ -1,0 +1,127 @@
+package com.lorvevan.fortesvle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvevan.fortesvle.activities.Activity_Dashboard;
+import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
+import com.lorvevan.fortesvle.activities.Activity_Login;
+import com.lorvevan.fortesvle.db.EShopCartProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import stubserver.SchoolServer;
+
+/**
+ * Does the device's and the user's part for the tests: starts the school-server stand-in, creates
+ * the manifest's content providers, signs in through the sign-in screen and follows the screens
+ * the app opens.
+ */
+public final class AppTestSupport {
+
+    public static final String PARENT_EMAIL = "parent1@example.com";
+    public static final String PARENT_PASSWORD = "Passw0rd!";
+    /** Position of the parent's school in the sign-in screen's school list. */
+    public static final int PARENT_SCHOOL_POSITION = 1;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in with fresh data and creates the content providers. */
+    public static void startApp() {
+        deliverRetrofitAnswersOnMainThread();
+        SchoolServer.start();
+        SchoolServer.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.lorvevan.fortesvle.com.squareup.picasso");
+        Robolectric.setupContentProvider(EShopCartProvider.class, "com.lorvevan.risvle");
+    }
+
+    /**
+     * On a device Retrofit sees the Dalvik VM and hands its answers to the main thread; on the
+     * JVM it would call back on its worker threads. Its platform is chosen once, when it loads.
+     */
+    private static void deliverRetrofitAnswersOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call())
+                    return;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Waits for the activity that {@code from} starts and creates it as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Fills the sign-in screen and taps sign in. */
+    public static void fillLogin(Activity_Login login, String email, String password, int schoolPosition) {
+        ((EditText) login.findViewById(R.id.edittext_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edittext_password)).setText(password);
+        ((Spinner) login.findViewById(R.id.spinner_school)).setSelection(schoolPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.button_save).performClick();
+    }
+
+    /** Signs the first parent in and returns the dashboard once it shows the menu. */
+    public static Activity_Dashboard signIn() {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        fillLogin(login, PARENT_EMAIL, PARENT_PASSWORD, PARENT_SCHOOL_POSITION);
+        Activity_Dashboard dashboard = next(login, Activity_Dashboard.class);
+        RecyclerView tiles = dashboard.findViewById(R.id.recyclerView_dashboard);
+        waitFor(() -> tiles.getAdapter() != null);
+        assertNotNull(dashboard);
+        return dashboard;
+    }
+
+    /** Taps the dashboard tile whose menu item has the given Prefix. */
+    public static void tapMenuItem(Activity_Dashboard dashboard, String prefix) {
+        RecyclerView tiles = dashboard.findViewById(R.id.recyclerView_dashboard);
+        Adapter_Dashboard adapter = (Adapter_Dashboard) tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (prefix.equals(adapter.getItem(i).menu_id)) {
+                tiles.scrollToPosition(i);
+                tiles.measure(0, 0);
+                tiles.layout(0, 0, 1080, 1920);
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        fail("no menu item " + prefix);
+    }
+}
