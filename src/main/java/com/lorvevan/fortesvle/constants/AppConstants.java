@@ -66,6 +66,39 @@ public class AppConstants {
     public static final String MENUITEMID_REPORT_PROBLEM = "REPORT_PROBLEM";
     public static final String MENUITEMID_PARENT_TESTIMONIALS = "PARENT_TESTIMONIALS";
     public static final String MENUITEMID_CONTACT_TEACHERS = "CONTACT_TEACHERS";
+    public static final String MENUITEMID_CHANGE_PASSWORD = "CHANGE_PASSWORD";
+    public static final String MENUITEMID_CONTACT_US = "CONTACT_US";
+    public static final String MENUITEMID_MY_DOWNLOADS = "MY_DOWNLOADS";
+    public static final String MENUITEMID_YEAR_BOOK = "YEAR_BOOK";
+    public static final String MENUITEMID_SCHOOL_ANNOUNCEMENTS = "SCHOOL_ANNOUNCEMENTS";
+    public static final String MENUITEMID_CLASS_ANNOUNCEMENTS = "CLASS_ANNOUNCEMENTS";
+    public static final String MENUITEMID_SCHOOL_FORMS = "SCHOOL_FORMS";
+    public static final String MENUITEMID_REGISTRATION_INFO = "REGISTRATION_INFO";
+    public static final String MENUITEMID_DINING = "DINING";
+    public static final String MENUITEMID_STAR_STUDENTS = "STAR_STUDENTS";
+    public static final String MENUITEMID_HOUSE_POINTS = "HOUSE_POINTS";
+    public static final String MENUITEMID_ATTENDANCE = "ATTENDANCE";
+    public static final String MENUITEMID_PLANNED_ABSENCE = "PLANNED_ABSENCE";
+    public static final String MENUITEMID_ADDENDUM = "ADDENDUM";
+    public static final String MENUITEMID_TIMETABLE = "TIMETABLE";
+    public static final String MENUITEMID_TIMETABLE_CALENDAR = "TIMETABLE_CALENDAR";
+    public static final String MENUITEMID_STUDENT_PROFILE = "STUDENT_PROFILE";
+    public static final String MENUITEMID_VLE_REPORTS = "VLE_REPORTS";
+    public static final String MENUITEMID_ASSESSMENTS = "ASSESSMENTS";
+    public static final String MENUITEMID_ASSESSMENT_REPORTS = "ASSESSMENT_REPORTS";
+    public static final String MENUITEMID_PLANNING = "PLANNING";
+    public static final String MENUITEMID_CORE_RESOURCES = "CORE_RESOURCES";
+    public static final String MENUITEMID_EBOOKS = "EBOOKS";
+    public static final String MENUITEMID_ONLINE_RESOURCES = "ONLINE_RESOURCES";
+    public static final String MENUITEMID_QUIZ = "QUIZ";
+    public static final String MENUITEMID_FEES_INFO = "FEES_INFO";
+    public static final String MENUITEMID_TUITION_FEE = "TUITION_FEE";
+    public static final String MENUITEMID_RE_ENROLMENT = "RE_ENROLMENT";
+    public static final String MENUITEMID_SAVING_PLANS = "SAVING_PLANS";
+    public static final String MENUITEMID_ESHOP = "ESHOP";
+    public static final String MENUITEMID_TRANSPORT = "TRANSPORT";
+    public static final String MENUITEMID_BUS_DETAILS = "BUS_DETAILS";
+    public static final String MENUITEMID_BUS_TRACKER = "BUS_TRACKER";
 
     // ---------------------------------------------------------------------------------------------
     // Text flags compared with server values
