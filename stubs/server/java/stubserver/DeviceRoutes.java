@@ -1,5 +1,6 @@
 // Stand-in for the school's servers, for the tests and the app's start under Robolectric.
-// Push-device registration (kept in the "device_registrations" section for the run).
+// Push-device registration (kept in the "device_registrations" section for the run), the
+// pending push messages, the notification log and the app's answers to push commands.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,63 @@ public final class DeviceRoutes {
 
     public static void register(Map<String, Route> r) {
         r.put("api/Home/RegisterDevice", DeviceRoutes::registerDevice);
+        r.put("api/Home/GCMGetPendingMessages", DeviceRoutes::pendingMessages);
+        r.put("api/Home/NotificationLog", DeviceRoutes::notificationLog);
+        r.put("api/home/MarkNotifications", DeviceRoutes::markNotifications);
+        r.put("api/Home/SendNotificationsResponse", DeviceRoutes::notificationResponse);
+    }
+
+    /** The pending messages of the parent whose device is registered under user_data.mobile_id. */
+    static Object pendingMessages(Req req) {
+        Session s = req.requireToken();
+        JsonObject reg = Data.find("device_registrations", "mobile_id", req.str("mobile_id"));
+        if (reg == null || !Data.str(reg, "parent_id").equals(s.parentId)) {
+            throw ApiException.error("UNKNOWN_DEVICE", "This device is not registered for messages.");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject m : Data.filter("pending_messages", "parent_id", s.parentId)) data.add(m);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** The parent's notification log, newest first as stored. */
+    static Object notificationLog(Req req) {
+        Session s = req.requireToken();
+        JsonArray data = new JsonArray();
+        for (JsonObject n : Data.filter("notification_log", "parent_id", s.parentId)) data.add(n);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** Marks the comma-separated user_data.msg_ids of this parent read. */
+    static Object markNotifications(Req req) {
+        Session s = req.requireToken();
+        int marked = 0;
+        for (String id : req.str("msg_ids").split(",")) {
+            JsonObject n = Data.find("notification_log", "ID", id.trim());
+            if (n != null && Data.str(n, "parent_id").equals(s.parentId)) {
+                n.addProperty("IS_READ", "true");
+                marked++;
+            }
+        }
+        if (marked == 0) {
+            throw ApiException.error("NOTHING_MARKED", "No such notification.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("is_read", "1");
+        out.addProperty("message", marked + " marked read");
+        return out;
+    }
+
+    /** Keeps the app's answer to a push command. */
+    static Object notificationResponse(Req req) {
+        JsonObject answer = Data.copy(req.userData());
+        Data.array("notification_responses").add(answer);
+        JsonObject out = new JsonObject();
+        out.addProperty("response", "1");
+        return out;
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.lorvevan.fortesvle.activities;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,8 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvevan.fortesvle.R;
 import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.adapters.Adapter_Drawer;
+import com.lorvevan.fortesvle.adapters.Adapter_NotificationsLog;
 import com.lorvevan.fortesvle.constants.AppConstants;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
+import com.lorvevan.fortesvle.dialogs.Dialog_ChangePassword;
 import com.lorvevan.fortesvle.dialogs.Dialog_OkCancel;
+import com.lorvevan.fortesvle.dialogs.Dialog_PendingMessages;
 import com.lorvevan.fortesvle.factories.RequestJsonFactory;
 import com.lorvevan.fortesvle.interfaces.ICallBack;
 import com.lorvevan.fortesvle.interfaces.INavBar;
@@ -29,6 +37,10 @@ import com.lorvevan.fortesvle.managers.GCMManager;
 import com.lorvevan.fortesvle.models.misc.Model_MenuItem;
 import com.lorvevan.fortesvle.models.request.dashboard.Request_GetDashboardInfo;
 import com.lorvevan.fortesvle.models.response.common.Response_Error;
+import com.lorvevan.fortesvle.models.response.gcm.Response_GCM_Message;
+import com.lorvevan.fortesvle.models.response.gcm.Response_GetPendingMessages;
+import com.lorvevan.fortesvle.models.response.notifications_log.Response_GetNotificationsLog;
+import com.lorvevan.fortesvle.models.response.notifications_log.Response_GetNotificationsLog_Data;
 import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo;
 import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo_MenuInfo;
 import com.lorvevan.fortesvle.models.response.dashboard.Response_GetDashboardInfo_MenuInfo_Menus;
@@ -37,6 +49,7 @@ import com.lorvevan.fortesvle.utils.PreferenceUtils;
 import com.lorvevan.fortesvle.utils.Utils;
 import com.lorvevan.fortesvle.views.View_NavigationBar;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +79,9 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
     private Response_GetDashboardInfo dashboardInfo;
     private List<Model_MenuItem> menuItems = new ArrayList<>();
     private List<Model_MenuItem> siblingItems = new ArrayList<>();
+    private List<Response_GetNotificationsLog_Data> notificationsLog = new ArrayList<>();
+    /** The push payload this screen was opened with, handed on to the screen its command opens. */
+    private String pushResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +129,9 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             public void onResponse(Object object, String callFrom) {
                 textview_noRecordsFound.setVisibility(View.GONE);
                 populateDashboard((Response_GetDashboardInfo) object);
-                GCMManager.getInstance(activity, context).registerDevice();
+                registerForPush();
+                doGetNotificationsLogCall();
+                runPushCommand();
             }
 
             @Override
@@ -124,6 +142,131 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             @Override
             public void noDataAvailable(Object object, String callFrom) {
                 textview_noRecordsFound.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Asks the push service for this device's token, as the GCM client hands it over, and
+     * registers it with the school server.
+     */
+    private void registerForPush() {
+        if (TextUtils.isEmpty(PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN))) {
+            String token = InstanceID.getInstance(context).getToken(AppConstants.GCM_SENDER_ID, GoogleCloudMessaging.INSTANCE_ID_SCOPE);
+            PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN, token);
+        }
+        GCMManager.getInstance(activity, context).registerDevice();
+    }
+
+    /**
+     * Runs the command of the push message this screen was opened with: the method that
+     * GCMManager.getFunctionName names, called with the menu item when it takes one.
+     */
+    private void runPushCommand() {
+        if (!GCMManager.isNotificationReceived(getIntent()))
+            return;
+        pushResponse = getIntent().getStringExtra(AppConstants.PREF_KEY_PUSH_RESPONSE);
+        getIntent().removeExtra(AppConstants.PREF_KEY_PUSH_RESPONSE);
+
+        GCMManager gcmManager = GCMManager.getInstance(activity, context);
+        Response_GCM_Message message = gcmManager.getNotificationModel(pushResponse);
+        for (Response_GetDashboardInfo_Siblings sibling : siblingsArray) {
+            if (sibling.STDID.equals(message.stdid))
+                selectStudent(sibling);
+        }
+        Model_MenuItem menuItem = gcmManager.getFunctionName(message.command_typeID);
+        for (Method method : Activity_Dashboard.class.getMethods()) {
+            if (method.getName().equals(menuItem.method_name)) {
+                try {
+                    if (method.getParameterTypes().length == 1)
+                        method.invoke(activity, menuItem);
+                    else
+                        method.invoke(activity);
+                } catch (ReflectiveOperationException e) {
+                    Log.e("Activity_Dashboard", "push command " + menuItem.method_name, e);
+                }
+                return;
+            }
+        }
+    }
+
+    public void showPendingMessagesDialogWhenNotification(final Model_MenuItem menuItem) {
+        String mobileId = PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID);
+        ApiManager.getInstance(activity, context).GetPendingMessages(RequestJsonFactory.getInstance(activity).populateGetPendingMessages(mobileId), true, new INetworkCallBack() {
+            @Override
+            public void onResponse(Object object, String callFrom) {
+                Response_GetPendingMessages response = (Response_GetPendingMessages) object;
+                new Dialog_PendingMessages(activity, iCallBack, new ArrayList<>(response.data), menuItem.menu_name).showDialog();
+            }
+
+            @Override
+            public void onError(Object object, String callFrom) {
+                Toast.makeText(activity, ((Response_Error) object).error_message, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void noDataAvailable(Object object, String callFrom) {
+                new Dialog_PendingMessages(activity, iCallBack, new ArrayList<Response_GCM_Message>(), menuItem.menu_name).showDialog();
+            }
+        });
+    }
+
+    private void doGetNotificationsLogCall() {
+        ApiManager.getInstance(activity, context).GetNotificationsLog(RequestJsonFactory.getInstance(activity).populateGetNotificationsLog(AppConstants.APP_TYPE), false, new INetworkCallBack() {
+            @Override
+            public void onResponse(Object object, String callFrom) {
+                notificationsLog = ((Response_GetNotificationsLog) object).data;
+                viewNavigationBar.frameLayout_notifications.setVisibility(View.VISIBLE);
+                viewNavigationBar.setNotificationCount(getUnreadNotificationIds().size());
+            }
+
+            @Override
+            public void onError(Object object, String callFrom) {
+            }
+
+            @Override
+            public void noDataAvailable(Object object, String callFrom) {
+            }
+        });
+    }
+
+    private List<String> getUnreadNotificationIds() {
+        List<String> ids = new ArrayList<>();
+        for (Response_GetNotificationsLog_Data data : notificationsLog) {
+            if (!AppConstants.KEY_TRUE.equals(data.IS_READ))
+                ids.add(data.ID);
+        }
+        return ids;
+    }
+
+    /**
+     * Shows the notification log and marks its unread entries read.
+     */
+    private void showNotificationsLog() {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new Adapter_NotificationsLog(activity, iCallBack, notificationsLog));
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(recyclerView);
+        dialog.show();
+
+        List<String> unreadIds = getUnreadNotificationIds();
+        if (unreadIds.isEmpty())
+            return;
+        ApiManager.getInstance(activity, context).MarkNotificationsRead(RequestJsonFactory.getInstance(activity).populateMarkNotificationsRead(TextUtils.join(",", unreadIds)), false, new INetworkCallBack() {
+            @Override
+            public void onResponse(Object object, String callFrom) {
+                for (Response_GetNotificationsLog_Data data : notificationsLog)
+                    data.IS_READ = AppConstants.KEY_TRUE;
+                viewNavigationBar.setNotificationCount(0);
+            }
+
+            @Override
+            public void onError(Object object, String callFrom) {
+            }
+
+            @Override
+            public void noDataAvailable(Object object, String callFrom) {
             }
         });
     }
@@ -209,6 +352,8 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
 
         if (menuId.equals(AppConstants.MENUITEMID_SIGN_OUT)) {
             new Dialog_OkCancel(activity, iCallBack, Dialog_OkCancel.SIGNOUT, 0).showDialog();
+        } else if (menuId.equals(AppConstants.MENUITEMID_CHANGE_PASSWORD)) {
+            new Dialog_ChangePassword(activity, iCallBack).showDialog();
         }
     }
 
@@ -251,6 +396,8 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
                 drawerLayout.openDrawer(GravityCompat.START);
         } else if (callBackID.equals(View_NavigationBar.NAVBAR_REFRESH_ID)) {
             refreshButtonPressed();
+        } else if (callBackID.equals(View_NavigationBar.NAVBAR_NOTIFICATIONS)) {
+            showNotificationsLog();
         }
     }
 }

@@ -25,6 +25,8 @@ public class AppConstants {
     // ---------------------------------------------------------------------------------------------
     public static final String APP_ID = "com.lorvevan.fortesvle";
     public static final String APP_TYPE = "android";
+    /** Sender the device asks its push token for. */
+    public static final String GCM_SENDER_ID = "vle-push";
 
     public static final String SCHOOL_ID_RIS = "RIS";
     public static final String SCHOOL_ID_SMS = "SMS";

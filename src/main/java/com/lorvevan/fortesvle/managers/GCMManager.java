@@ -133,7 +133,7 @@ public class GCMManager {
                     String mobileId = registerDevice.mobile_id;
                     // A reply message of "0" means the server did not register the device. The
                     // flag is reset to false so the next registerDevice call tries again.
-                    if (registerDevice.message.equals("0")) {
+                    if ("0".equals(registerDevice.message)) {
 
                         PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_MOBILE_ID, "0");
                         PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_IS_GCM_TOKEN_SENT_TO_SERVER, AppConstants.KEY_FALSE);
@@ -172,7 +172,7 @@ public class GCMManager {
         // again, even if the request below is skipped or fails.
         PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_IS_GCM_TOKEN_SENT_TO_SERVER, AppConstants.KEY_FALSE);
 
-        String userId = AppConstants.selected_student_id;
+        String userId = AppConstants.getUserCredentials().Token;
         String deviceToken = PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN);
         String mobileId = PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID);
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(deviceToken)) {
@@ -187,7 +187,7 @@ public class GCMManager {
                     Response_RegisterDevice registerDevice = (Response_RegisterDevice) response;
                     // The mobile id is cleared only on a reply other than "0". On "0", on no data
                     // or on an error it keeps its stored value.
-                    if (!registerDevice.message.equals("0")) {
+                    if (!"0".equals(registerDevice.message)) {
 
                         PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_MOBILE_ID, "");
                     }
@@ -448,7 +448,7 @@ public class GCMManager {
         // so a tap carries that command's payload. FLAG_ONE_SHOT lets the intent be used only
         // once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
