@@ -68,6 +68,7 @@ public final class SchoolServer {
         DashboardRoutes.register(r);
         DeviceRoutes.register(r);
         FileRoutes.register(r);
+        QuizRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

@@ -354,6 +354,10 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             new Dialog_OkCancel(activity, iCallBack, Dialog_OkCancel.SIGNOUT, 0).showDialog();
         } else if (menuId.equals(AppConstants.MENUITEMID_CHANGE_PASSWORD)) {
             new Dialog_ChangePassword(activity, iCallBack).showDialog();
+        } else if (menuId.equals(AppConstants.MENUITEMID_QUIZ)) {
+            Intent intent = new Intent(activity, Activity_Quiz.class);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+            startActivity(intent);
         }
     }
 

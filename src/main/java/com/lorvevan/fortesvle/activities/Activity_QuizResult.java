@@ -71,7 +71,7 @@ public class Activity_QuizResult extends BaseActivity implements ICallBack, INav
 
     private void initNavbar(){
         iNavBar = this;
-        navbar_title = getIntent().getStringExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE);
+        navbar_title = getIntent().getStringExtra("HeaderName");
         viewNavigationBar = (View_NavigationBar)findViewById(R.id.relativeLayout_navBar);
         viewNavigationBar.setCallback(this, iNavBar);
         viewNavigationBar.setHeaderText(navbar_title);

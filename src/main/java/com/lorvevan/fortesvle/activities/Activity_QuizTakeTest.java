@@ -62,7 +62,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
 
     public Activity_Quiz parentActivity;
     int currentQuestionIndex;
-    private Activity activity;
+    private FragmentActivity activity;
     private Button button_start, button_review;
     public Button button_save, button_submit, button_previous, button_next;
     private TextView textView_questions, textView_points, textView_counter;
@@ -162,7 +162,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
 
     private void initNavbar() {
         iNavBar = this;
-        navbar_title = getIntent().getStringExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE);
+        navbar_title = getIntent().getStringExtra("HeaderName");
         viewNavigationBar = (View_NavigationBar) findViewById(R.id.relativeLayout_navBar);
         viewNavigationBar.setCallback(this, iNavBar);
         viewNavigationBar.setHeaderText(navbar_title);
@@ -181,9 +181,15 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
 
         button_previous = (Button) findViewById(R.id.button_previous);
         button_next = (Button) findViewById(R.id.button_next);
+        button_review = (Button) findViewById(R.id.button_review);
+        button_save = (Button) findViewById(R.id.button_save);
+        button_submit = (Button) findViewById(R.id.button_submit);
 
         button_next.setOnClickListener(this);
         button_previous.setOnClickListener(this);
+        button_review.setOnClickListener(this);
+        button_save.setOnClickListener(this);
+        button_submit.setOnClickListener(this);
 
         button_previous.setVisibility(View.INVISIBLE);
 
@@ -511,6 +517,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
         ApiManager.getInstance(activity, context).GetQuizWizard(request_getQuizWizard, false, new INetworkCallBack() {
             @Override
             public void onResponse(Object object, String TAG) {
+                CustomProgressDialog.getInstance().hideDialog();
                 response_getQuizWizard = (Response_GetQuizWizard) object;
                 hideInstructionsView(false);
                 initXMLObject();
@@ -520,10 +527,12 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
 
             @Override
             public void noDataAvailable(Object object, String TAG) {
+                CustomProgressDialog.getInstance().hideDialog();
             }
 
             @Override
             public void onError(Object object, String TAG) {
+                CustomProgressDialog.getInstance().hideDialog();
                 Response_Error response_error = (Response_Error) object;
                 Toast.makeText(activity, response_error.error_message, Toast.LENGTH_SHORT).show();
 
@@ -614,6 +623,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
 
             @Override
             public void onError(Object object, String TAG) {
+                CustomProgressDialog.getInstance().hideDialog();
                 Response_Error error = (Response_Error) object;
                 Toast.makeText(activity, error.error_message, Toast.LENGTH_SHORT).show();
             }
@@ -745,7 +755,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
         // Pausing a started quiz stops the timer and saves progress. No save is made once time is
         // up or while a submit is pending.
         if (isQuizStarted) {
-            if (selectedQuiz.isTimebound) {
+            if (selectedQuiz.isTimebound && timer != null) {
                 timer.cancel();
             }
             if (!isTimesUp && !isInSubmitMode) {
