@@ -1,0 +1,185 @@
+package com.lorvevan.fortesvle;
+
+import static com.lorvevan.fortesvle.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.lorvevan.fortesvle.activities.Activity_Dashboard;
+import com.lorvevan.fortesvle.activities.Activity_Quiz;
+import com.lorvevan.fortesvle.activities.Activity_QuizResult;
+import com.lorvevan.fortesvle.activities.Activity_QuizTakeTest;
+import com.lorvevan.fortesvle.constants.AppConstants;
+import com.lorvevan.fortesvle.utils.RichEditor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Data;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+
+    @Before
+    public void setUp() {
+        startApp();
+    }
+
+    private Activity_Quiz openQuizList() {
+        Activity_Dashboard dashboard = signIn();
+        tapMenuItem(dashboard, AppConstants.MENUITEMID_QUIZ);
+        Activity_Quiz quiz = next(dashboard, Activity_Quiz.class);
+        ListView list = quiz.findViewById(R.id.listview_quiz);
+        waitFor(() -> list.getAdapter() != null);
+        return quiz;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the first quiz's Take Test and starts it from the instructions. */
+    private Activity_QuizTakeTest startFirstQuiz(Activity_Quiz quiz) {
+        ListView list = quiz.findViewById(R.id.listview_quiz);
+        row(list, 0).findViewById(R.id.button_takeTest).performClick();
+        Activity_QuizTakeTest test = next(quiz, Activity_QuizTakeTest.class);
+        waitFor(() -> test.findViewById(R.id.layout_instructions).getVisibility() == View.VISIBLE);
+        assertEquals("Fractions Check", text(test, R.id.textview_quizTitle));
+        assertEquals("10 Minutes", text(test, R.id.textview_timeLimit));
+        test.findViewById(R.id.button_startQuiz).performClick();
+        waitFor(() -> test.findViewById(R.id.relativelayout_quiz).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return test;
+    }
+
+    /** The page of the question at index, as the pager shows it. */
+    private static View page(Activity_QuizTakeTest test, int index) {
+        for (Fragment f : test.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("current_index") == index) return f.getView();
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    /** Ticks option n (0-based) of the question on the page; row 0 of the list is the question. */
+    private static void tick(View page, int n) {
+        ListView options = page.findViewById(R.id.listView_options);
+        row(options, n + 1).findViewById(R.id.checkbox_quiz).performClick();
+    }
+
+    /** Types into the answer editor: the editor page reports the edit through its bridge. */
+    private static void type(View page, String html) throws Exception {
+        RichEditor editor = page.findViewById(R.id.editor_answer);
+        Object bridge = shadowOf(editor).getJavascriptInterface("RichEditorBridge");
+        java.lang.reflect.Method m = bridge.getClass().getMethod("onTextChange", String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, html);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject storedAnswer(String refId, String questionId) {
+        for (JsonObject a : Data.list("quiz_attempts")) {
+            if (Data.str(a, "student_id").equals("1001") && Data.str(a, "REFID").equals(refId))
+                return a.getAsJsonObject("answers").getAsJsonObject(questionId);
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsStudentsQuizzesAndFilters() {
+        Activity_Quiz quiz = openQuizList();
+        ListView list = quiz.findViewById(R.id.listview_quiz);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = row(list, 0);
+        assertEquals("Fractions Check", text(first, R.id.textview_assessmentName));
+        assertEquals("Mathematics", text(first, R.id.textview_subject));
+        assertEquals("2030-06-20", text(first, R.id.textview_dueDate));
+        assertEquals("10 Minutes", text(first, R.id.textview_duration));
+        assertEquals("5 Points", text(first, R.id.textview_scoreObtained));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.button_takeTest).getVisibility());
+        View second = row(list, 1);
+        assertEquals("2/4", text(second, R.id.textview_scoreObtained));
+        assertEquals(View.GONE, second.findViewById(R.id.button_takeTest).getVisibility());
+
+        Spinner subject = quiz.findViewById(R.id.spinner_subject);
+        assertEquals(3, subject.getAdapter().getCount());
+        assertEquals("Science", subject.getAdapter().getItem(2));
+        ListAdapter before = list.getAdapter();
+        subject.setSelection(2);
+        waitFor(() -> list.getAdapter() != before);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Plants and Light", text(row(list, 0), R.id.textview_assessmentName));
+
+        ((Spinner) quiz.findViewById(R.id.spinner_status)).setSelection(1);
+        waitFor(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.textview_noRecordsFound).getVisibility());
+    }
+
+    @Test
+    public void takeSaveAndSubmitQuizThenListShowsScore() throws Exception {
+        Activity_Quiz quiz = openQuizList();
+        Activity_QuizTakeTest test = startFirstQuiz(quiz);
+        assertEquals("Fractions Check", text(test.findViewById(R.id.relativeLayout_navBar), R.id.textView_header));
+        assertEquals("Question. 1/3", text(test, R.id.textview_questionNumber));
+        assertEquals("2 Points", text(test, R.id.textview_points));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.textview_timer).getVisibility());
+
+        tick(page(test, 0), 0);
+        test.findViewById(R.id.button_next).performClick();
+        tick(page(test, 1), 0);
+        test.findViewById(R.id.button_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("Question. 3/3", text(test, R.id.textview_questionNumber));
+        type(page(test, 2), "Make the denominator the same.");
+
+        test.findViewById(R.id.button_save).performClick();
+        waitFor(() -> AppConstants.QUIZ_MESSAGES_SAVE_SUCCESS.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("50111", Data.str(storedAnswer("R501", "5011"), "answerid"));
+        assertEquals("Make the denominator the same.", Data.str(storedAnswer("R501", "5013"), "answer"));
+
+        test.findViewById(R.id.button_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(AppConstants.QUIZ_MESSAGES_SUBMIT, ((TextView) confirm.findViewById(R.id.textView_center)).getText().toString());
+        confirm.findViewById(R.id.button_left).performClick();
+        waitFor(test::isFinishing);
+        assertEquals(AppConstants.QUIZ_MESSAGES_SUBMIT_SUCCESS, ShadowToast.getTextOfLatestToast());
+
+        shadowOf(quiz).receiveResult(new Intent(quiz, Activity_QuizTakeTest.class),
+                Activity.RESULT_OK, shadowOf(test).getResultIntent());
+        Activity_QuizResult result = next(quiz, Activity_QuizResult.class);
+        ListView list = quiz.findViewById(R.id.listview_quiz);
+        waitFor(() -> "5/5".equals(text(row(list, 0), R.id.textview_scoreObtained)));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.button_takeTest).getVisibility());
+        waitFor(() -> text(result, R.id.textview_scoreObtained).equals("Your Score: 5 / 5"));
+    }
+}
