@@ -69,6 +69,7 @@ public final class SchoolServer {
         DeviceRoutes.register(r);
         FileRoutes.register(r);
         QuizRoutes.register(r);
+        EShopRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

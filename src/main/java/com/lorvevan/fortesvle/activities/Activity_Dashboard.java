@@ -358,6 +358,10 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             Intent intent = new Intent(activity, Activity_Quiz.class);
             intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
             startActivity(intent);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ESHOP)) {
+            Intent intent = new Intent(activity, Activity_EShop.class);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+            startActivity(intent);
         }
     }
 

@@ -204,9 +204,8 @@ public class Activity_EShopCart extends FragmentActivity implements INavBar, ICa
     private void populateFooter(List<Response_GetEShopCart_Data> array, String feeRate, boolean isPaid) {
         double subTotal = getSubTotal(array); // LineTotal
         // The fee is the rate times the subtotal, e.g. a rate of "0.025" on a 200.00 subtotal
-        // gives 5.00 and a grand total of 205.00. A null or non-numeric rate makes
-        // Double.parseDouble throw, so new-order intents must carry the fee extra.
-        double transactionFee = (Double.parseDouble(feeRate) * subTotal);
+        // gives 5.00 and a grand total of 205.00. A null or empty rate counts as no fee.
+        double transactionFee = (TextUtils.isEmpty(feeRate) ? 0 : Double.parseDouble(feeRate) * subTotal);
         double grandTotal = subTotal + transactionFee;
         // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale.
         textview_subTotal.setText(String.format(Locale.ENGLISH, "%.2f", subTotal));
@@ -278,7 +277,7 @@ public class Activity_EShopCart extends FragmentActivity implements INavBar, ICa
 
     private String getOrderXml() {
         // Each distinct student from the local database becomes one OrderInfo entry in the
-        // request.
+        // request, holding only that student's lines.
         xmlObject = new AllOrders();
         ArrayList<OrderInfo> m_orderInfo_arylst = new ArrayList<>();
         EShopDbManager dbManager = EShopDbManager.getInstance(activity, context);
@@ -295,6 +294,7 @@ public class Activity_EShopCart extends FragmentActivity implements INavBar, ICa
             int size = dataList.size();
             for (int j = 0; j < size; j++) {
                 Response_GetEShopCart_Data dataModel = dataList.get(j);
+                if (!distinctStudentModel.child_id.equals(dataModel.ChilID)) continue;
                 LineItem lineItem_xmlObj = new LineItem();
                 lineItem_xmlObj.PRODUCTID = dataModel.ProductID;
                 lineItem_xmlObj.NAME = dataModel.Name;
