@@ -70,6 +70,7 @@ public final class SchoolServer {
         FileRoutes.register(r);
         QuizRoutes.register(r);
         EShopRoutes.register(r);
+        PlanningRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

@@ -27,6 +27,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.lorvevan.fortesvle.dialogs.Dialog_ChangePassword;
 import com.lorvevan.fortesvle.dialogs.Dialog_OkCancel;
 import com.lorvevan.fortesvle.dialogs.Dialog_PendingMessages;
+import com.lorvevan.fortesvle.dialogs.Dialog_Planning;
 import com.lorvevan.fortesvle.factories.RequestJsonFactory;
 import com.lorvevan.fortesvle.interfaces.ICallBack;
 import com.lorvevan.fortesvle.interfaces.INavBar;
@@ -362,7 +363,44 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             Intent intent = new Intent(activity, Activity_EShop.class);
             intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
             startActivity(intent);
+        } else if (menuId.equals(AppConstants.MENUITEMID_PLANNING)) {
+            new Dialog_Planning(activity, iCallBack, getPlanningMenuItems(), menuItem.menu_name).showDialog();
+        } else if (menuId.equals(AppConstants.MENUITEMID_CORE_RESOURCES)) {
+            openActivity(Activity_CoreResources.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_EBOOKS)) {
+            openActivity(Activity_Ebooks.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ONLINE_RESOURCES)) {
+            openActivity(Activity_SuggestedOnlineResources.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_MY_DOWNLOADS)) {
+            openActivity(Activity_MyDownloads.class, menuItem);
         }
+    }
+
+    /**
+     * Starts a screen that reads only its title from the intent.
+     */
+    private void openActivity(Class<?> activityClass, Model_MenuItem menuItem) {
+        Intent intent = new Intent(activity, activityClass);
+        intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+        startActivity(intent);
+    }
+
+    /**
+     * The planning views Dialog_Planning offers; menu_id is the view type Activity_Planning asks
+     * the server for.
+     */
+    private List<Model_MenuItem> getPlanningMenuItems() {
+        List<Model_MenuItem> items = new ArrayList<>();
+        String[][] views = {{AppConstants.REQUESTKEYWORD_HOMEWORK, "Homework"},
+                {AppConstants.REQUESTKEYWORD_MEDIUMTERMPLAN, "Medium Term Plans"},
+                {AppConstants.REQUESTKEYWORD_CURRICULUM, "Curriculum"}};
+        for (String[] view : views) {
+            Model_MenuItem item = new Model_MenuItem();
+            item.menu_id = view[0];
+            item.menu_name = view[1];
+            items.add(item);
+        }
+        return items;
     }
 
     /**
@@ -392,6 +430,13 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             }
         } else if (callBackID.equals(AppConstants.DIALOG_KEY_YES)) {
             signOut();
+        } else if (callBackID.equals(AppConstants.CALLBACKID_DIALOG_MENU)) {
+            // A view picked in Dialog_Planning
+            Model_MenuItem item = (Model_MenuItem) object;
+            Intent intent = new Intent(activity, Activity_Planning.class);
+            intent.putExtra(AppConstants.INTENT_EXTRA_PLANNING_VIEW_TYPE, item.menu_id);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, item.menu_name);
+            startActivity(intent);
         }
     }
 

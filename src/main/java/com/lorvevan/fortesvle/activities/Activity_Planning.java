@@ -159,8 +159,8 @@ public class Activity_Planning extends BaseActivity implements INavBar, ICallBac
                 hideRefreshing();
 
                 Response_GetPlanning response_getPlanning = (Response_GetPlanning) response;
-                // Only the first row's TYPE decides the class type for the whole list.
-                planningClassType = response_getPlanning.data.get(0).TYPE;
+                // Only the first row's PLANTYPE decides the class type for the whole list.
+                planningClassType = response_getPlanning.data.get(0).PLANTYPE;
                 populateData(response_getPlanning.data);
             }
 

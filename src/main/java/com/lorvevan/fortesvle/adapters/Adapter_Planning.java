@@ -84,7 +84,7 @@ public class Adapter_Planning extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 */
 	private void setSubTitle(Response_IdDesc curItem, ViewHolder viewHolder) {
 		if (curItem.TYPE.equals(AppConstants.REQUESTKEYWORD_HOMEWORK)) {
-			if (curItem.TYPE.equals(AppConstants.PLANTYPE_SECONDARY)) {
+			if (curItem.PLANTYPE.equals(AppConstants.PLANTYPE_SECONDARY)) {
 				viewHolder.textView_subTitle.setVisibility(View.VISIBLE);
 				viewHolder.textView_subTitle.setText(
 						"Due Date: " + Utils.returnCharIfStringNull(curItem.DUEDATE, ""));

@@ -103,10 +103,10 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
 
                             // Example: title "Notes" with type "pdf" is saved as
                             // Downloads/FortesVLE Docs/Notes.pdf.
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + File.separator + folder, title + "." + type);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, folder + File.separator + title + "." + type);
                         } else {
 
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS + File.separator + folder, title);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, folder + File.separator + title);
                         }
                     }
 
