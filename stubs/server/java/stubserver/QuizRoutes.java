@@ -132,7 +132,7 @@ public final class QuizRoutes {
             String qid = Data.str(question, "ID");
             String type = Data.str(question, "TYPE");
             JsonObject given = given(attempt, qid);
-            boolean attempted = attempted(question, given);
+            boolean attempted = attempted(question, given, studentId);
             float points = Float.parseFloat(Data.str(question, "POINTS"));
             float scored = submitted ? questionScore(question, given) : 0;
 
@@ -257,9 +257,11 @@ public final class QuizRoutes {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private static boolean attempted(JsonObject question, JsonObject given) {
+    /** A text question also counts once a file is attached to it (workflow REFID "questionId_studentId"). */
+    private static boolean attempted(JsonObject question, JsonObject given, String studentId) {
         if ("TEXT".equals(Data.str(question, "TYPE"))) {
-            return !plain(Data.str(given, "answer")).isEmpty();
+            return !plain(Data.str(given, "answer")).isEmpty()
+                    || !Data.filter("attachments", "REFID", Data.str(question, "ID") + "_" + studentId).isEmpty();
         }
         return !Data.str(given, "answerid").isEmpty();
     }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import stubserver.Data;
+import stubserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -105,6 +106,24 @@ public class QuizTest {
         m.setAccessible(true);
         m.invoke(bridge, html);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's record of the student's "Fractions Check" attempt, as if made elsewhere. */
+    private static JsonObject addAttempt(String status, long startedAt) {
+        JsonObject a = new JsonObject();
+        a.addProperty("student_id", "1001");
+        a.addProperty("REFID", "R501");
+        a.addProperty("status", status);
+        a.addProperty("started_at", startedAt);
+        a.add("answers", new JsonObject());
+        synchronized (SchoolServer.lock()) {
+            Data.array("quiz_attempts").add(a);
+        }
+        return a;
+    }
+
+    private static int background(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
     private static JsonObject storedAnswer(String refId, String questionId) {
@@ -181,5 +200,84 @@ public class QuizTest {
         waitFor(() -> "5/5".equals(text(row(list, 0), R.id.textview_scoreObtained)));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.button_takeTest).getVisibility());
         waitFor(() -> text(result, R.id.textview_scoreObtained).equals("Your Score: 5 / 5"));
+    }
+
+    @Test
+    public void reviewShowsAnswersAndGoesToQuestion() {
+        Activity_QuizTakeTest test = startFirstQuiz(openQuizList());
+        tick(page(test, 0), 0);
+        test.findViewById(R.id.button_review).performClick();
+        Dialog review = ShadowDialog.getLatestDialog();
+        ListView rows = review.findViewById(R.id.listview_review);
+        assertEquals(3, rows.getAdapter().getCount());
+
+        View first = row(rows, 0);
+        assertEquals("Q.1", text(first, R.id.textview_questionNumber));
+        ListView options = first.findViewById(R.id.listView_options);
+        assertTrue(((CheckBox) row(options, 0).findViewById(R.id.checkbox_quiz)).isChecked());
+        assertFalse(((CheckBox) row(options, 1).findViewById(R.id.checkbox_quiz)).isChecked());
+        assertEquals(R.drawable.quiz_detail, background(first.findViewById(R.id.button_navigateTo)));
+        View third = row(rows, 2);
+        assertEquals(View.VISIBLE, third.findViewById(R.id.linearLayout_answer).getVisibility());
+        assertEquals(R.drawable.quiz_not_attempted, background(third.findViewById(R.id.button_navigateTo)));
+
+        third.findViewById(R.id.button_navigateTo).performClick();
+        assertFalse(review.isShowing());
+        assertEquals("Question. 3/3", text(test, R.id.textview_questionNumber));
+        assertEquals(View.INVISIBLE, test.findViewById(R.id.button_next).getVisibility());
+    }
+
+    @Test
+    public void resultShowsScoreAndOpensQuestionReadOnly() {
+        Activity_Quiz quiz = openQuizList();
+        row((ListView) quiz.findViewById(R.id.listview_quiz), 1).performClick();
+        Activity_QuizResult result = next(quiz, Activity_QuizResult.class);
+        ListView rows = result.findViewById(R.id.listview_quiz_result);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals("Plants and Light", text(result.findViewById(R.id.relativeLayout_navBar), R.id.textView_header));
+        TextView score = result.findViewById(R.id.textview_scoreObtained);
+        assertEquals("Your Score: 2 / 4", score.getText().toString());
+        assertEquals(Color.BLUE, ((ColorDrawable) score.getBackground()).getColor());
+        assertEquals("2/2", text(row(rows, 0), R.id.textview_scoreObtained));
+        assertEquals("0/2", text(row(rows, 1), R.id.textview_scoreObtained));
+
+        row(rows, 1).findViewById(R.id.button_search).performClick();
+        Activity_QuizTakeTest view = next(result, Activity_QuizTakeTest.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("Question. 2/2", text(view, R.id.textview_questionNumber));
+        assertEquals("0/2 Points Obtained", text(view, R.id.textview_points));
+        assertEquals(View.GONE, view.findViewById(R.id.button_submit).getVisibility());
+        ListView options = page(view, 1).findViewById(R.id.listView_options);
+        View chosen = row(options, 1), right = row(options, 2);
+        assertEquals(View.GONE, chosen.findViewById(R.id.checkbox_quiz).getVisibility());
+        assertEquals(R.drawable.quiz_false, background(chosen.findViewById(R.id.imageview_result)));
+        assertEquals(R.drawable.quiz_correct, background(right.findViewById(R.id.imageview_result)));
+    }
+
+    @Test
+    public void timerResumesFromServerTimeAndSubmitsWhenTimeIsUp() {
+        JsonObject started = addAttempt("STARTED", System.currentTimeMillis() - 540000);
+        Activity_QuizTakeTest test = startFirstQuiz(openQuizList());
+        tick(page(test, 0), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(test, R.id.textview_timer).startsWith("00:00:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(test::isFinishing);
+        assertEquals(AppConstants.QUIZ_MESSAGES_TIMESUP, ShadowToast.getTextOfLatestToast());
+        assertEquals("50112", Data.str(storedAnswer("R501", "5011"), "answerid"));
+        assertEquals("SUBMITTED", Data.str(started, "status"));
+    }
+
+    @Test
+    public void startRefusedWhenQuizWasSubmittedMeanwhile() {
+        Activity_Quiz quiz = openQuizList();
+        addAttempt("SUBMITTED", System.currentTimeMillis());
+        row((ListView) quiz.findViewById(R.id.listview_quiz), 0).findViewById(R.id.button_takeTest).performClick();
+        Activity_QuizTakeTest test = next(quiz, Activity_QuizTakeTest.class);
+        waitFor(() -> test.findViewById(R.id.layout_instructions).getVisibility() == View.VISIBLE);
+        test.findViewById(R.id.button_startQuiz).performClick();
+        waitFor(test::isFinishing);
+        assertEquals("This quiz has already been submitted.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, test.findViewById(R.id.relativelayout_quiz).getVisibility());
     }
 }
