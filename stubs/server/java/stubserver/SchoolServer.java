@@ -71,6 +71,7 @@ public final class SchoolServer {
         QuizRoutes.register(r);
         EShopRoutes.register(r);
         PlanningRoutes.register(r);
+        TransportRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

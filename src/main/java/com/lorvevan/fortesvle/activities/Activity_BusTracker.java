@@ -131,6 +131,7 @@ public class Activity_BusTracker extends FragmentActivity implements OnMapReadyC
         viewNavigationBar = (View_NavigationBar) findViewById(R.id.relativeLayout_navBar);
         viewNavigationBar.setCallback(this, iNavBar);
         viewNavigationBar.setHeaderText(navbar_title);
+        viewNavigationBar.setBusTrackerControls();
     }
 
     private void initControls() {
@@ -260,6 +261,8 @@ public class Activity_BusTracker extends FragmentActivity implements OnMapReadyC
         ApiManager.getInstance(activity, context).GetBusLocation(studentId, isProgress, new INetworkCallBack() {
             @Override
             public void onResponse(Object object, String key) {
+                if (!isMapReady)
+                    return;
                 Response_GetBusLocation model = (Response_GetBusLocation) object;
                 // Only the first location entry is used.
                 Response_GetBusLocation_Data locationModel = model.Location.get(0);

@@ -356,13 +356,9 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
         } else if (menuId.equals(AppConstants.MENUITEMID_CHANGE_PASSWORD)) {
             new Dialog_ChangePassword(activity, iCallBack).showDialog();
         } else if (menuId.equals(AppConstants.MENUITEMID_QUIZ)) {
-            Intent intent = new Intent(activity, Activity_Quiz.class);
-            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
-            startActivity(intent);
+            openActivity(Activity_Quiz.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_ESHOP)) {
-            Intent intent = new Intent(activity, Activity_EShop.class);
-            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
-            startActivity(intent);
+            openActivity(Activity_EShop.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_PLANNING)) {
             new Dialog_Planning(activity, iCallBack, getPlanningMenuItems(), menuItem.menu_name).showDialog();
         } else if (menuId.equals(AppConstants.MENUITEMID_CORE_RESOURCES)) {
@@ -373,6 +369,12 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             openActivity(Activity_SuggestedOnlineResources.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_MY_DOWNLOADS)) {
             openActivity(Activity_MyDownloads.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_TRANSPORT)) {
+            openActivity(Activity_Transport.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_BUS_DETAILS)) {
+            openActivity(Activity_BusDetails.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_BUS_TRACKER)) {
+            openActivity(Activity_BusTracker.class, menuItem);
         }
     }
 

@@ -342,9 +342,9 @@ public class Activity_Transport extends BaseActivity
     private void saveTransportInfoCall(boolean isLoaderVisible) {
 
 
-        // Removes every space from the generated XML, including spaces inside the address and
-        // remarks values.
-        String xml = new XmlRequests().createSaveTransportArea(getXmlInputObject()).replace(" ", "");
+        // Removes the whitespace between the generated XML's tags; spaces inside the address and
+        // remarks values stay.
+        String xml = new XmlRequests().createSaveTransportArea(getXmlInputObject()).replaceAll(">\\s+<", "><");
         Request_SaveTransportInfo request = RequestJsonFactory.getInstance(activity).populateSaveTransportInfo(xml);
         ApiManager.getInstance(activity, context).SaveTransportInfo(request, isLoaderVisible, new INetworkCallBack() {
             @Override

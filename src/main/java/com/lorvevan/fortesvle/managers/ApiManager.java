@@ -1940,8 +1940,6 @@ public class ApiManager {
 					Response<Response_GetBusLocation> response) {
 				hideDialog(needToShow);
 				if (!isSuccessful(response, callBack, ApiConstants.API_ID_GET_BUS_LOCATION)) {
-					callBack.onError(getErrorModel(ErrorText.MESSAGE_SOMETHING_WRONG),
-							ApiConstants.API_ID_GET_BUS_LOCATION);
 					return;
 				}
 
@@ -1985,8 +1983,6 @@ public class ApiManager {
 					Response<Response_GetStudentSwipe> response) {
 				hideDialog(needToShow);
 				if (!isSuccessful(response, callBack, ApiConstants.API_ID_GET_STUDENT_SWIPE)) {
-					callBack.onError(getErrorModel(ErrorText.MESSAGE_SOMETHING_WRONG),
-							ApiConstants.API_ID_GET_STUDENT_SWIPE);
 					return;
 				}
 				Response_GetStudentSwipe model = response.body();
@@ -2024,8 +2020,6 @@ public class ApiManager {
 					Response<Response_GetStudentSwipeHistory> response) {
 				hideDialog(needToShow);
 				if (!isSuccessful(response, callBack, ApiConstants.API_ID_GET_STUDENT_SWIPE_HISTORY)) {
-					callBack.onError(getErrorModel(ErrorText.MESSAGE_SOMETHING_WRONG),
-							ApiConstants.API_ID_GET_STUDENT_SWIPE_HISTORY);
 					return;
 				}
 				Response_GetStudentSwipeHistory model = response.body();
