@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvevan.fortesvle.activities.Activity_Dashboard;
 import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.activities.Activity_Login;
+import com.lorvevan.fortesvle.constants.AppConstants;
 import com.lorvevan.fortesvle.db.EShopCartProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -43,6 +44,8 @@ public final class AppTestSupport {
 
     /** Starts the stand-in with fresh data and creates the content providers. */
     public static void startApp() {
+        // A new process starts with no child chosen; Robolectric keeps statics between tests.
+        AppConstants.selected_student_id = "";
         deliverRetrofitAnswersOnMainThread();
         SchoolServer.start();
         SchoolServer.reset();
