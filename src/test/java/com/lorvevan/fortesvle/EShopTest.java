@@ -155,7 +155,8 @@ public class EShopTest {
         cart.findViewById(R.id.button_payNow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
         ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (pay[0] = shadowOf(cart).getNextStartedActivityForResult()) != null);
+        waitFor(() -> (pay[0] = shadowOf(cart).peekNextStartedActivityForResult()) != null
+                && pay[0].intent.hasExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL));
         String url = pay[0].intent.getStringExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL);
         assertTrue(url, url.startsWith("http://www.vle.example/ris/eshop/checkout?batchid=4101&"));
         assertEquals(0, cart().size());
@@ -181,7 +182,10 @@ public class EShopTest {
         assertEquals("BatchId: 4101", text(past.getWindow().getDecorView(), R.id.textView_title));
         assertEquals("Paid: No", text(past.getWindow().getDecorView(), R.id.textview_paid));
         assertEquals("164.00", text(past.getWindow().getDecorView(), R.id.textview_grandTotal));
-        assertEquals(View.VISIBLE, past.findViewById(R.id.button_payNow).getVisibility());
+        past.findViewById(R.id.button_payNow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        String payAgain = shadowOf(past).peekNextStartedActivityForResult().intent.getStringExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL);
+        assertTrue(payAgain, payAgain.contains("?batchid=4101&"));
 
         row(orders, 1).performClick();
         Activity_EShopCart paid = next(history, Activity_EShopCart.class);
