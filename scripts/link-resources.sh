@@ -30,7 +30,9 @@ rm -f compiled/app.zip
 aapt2 compile --dir "$base/src/main/res" -o compiled/app.zip
 extra="$(IFS=:; echo "${packages[*]}")"
 rm -rf generated-sources/r/*
-aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay "${assets[@]}" \
     -o app.ap_ --java generated-sources/r --extra-packages "$extra" "${resources[@]}" -R compiled/app.zip
 # The first commit holds its own com.lorvevan.fortesvle.Manifest; aapt2's copy would clash.
 rm -f generated-sources/r/com/lorvevan/fortesvle/Manifest.java

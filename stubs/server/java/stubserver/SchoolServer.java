@@ -72,6 +72,7 @@ public final class SchoolServer {
         EShopRoutes.register(r);
         PlanningRoutes.register(r);
         TransportRoutes.register(r);
+        AttendanceRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

@@ -33,6 +33,7 @@ import com.lorvevan.fortesvle.views.View_NavigationBar;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,12 +149,17 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
     }
 
     /**
-     * Leaves delete mode by restoring the navigation bar and rebuilding the pager from the last
-     * fetched response.
+     * Leaves delete mode by restoring the navigation bar, unticking every entry and rebuilding the
+     * pager from the last fetched response.
      */
     public void tickButtonPressed()
     {
         hideDeleteAbsenceBar(true);
+        for (List<Response_GetAbsenceHistory_Data> list : Arrays.asList(response.school_absence, response.bus_absence)) {
+            if (list != null)
+                for (Response_GetAbsenceHistory_Data data : list)
+                    data.checkBoxSelected = false;
+        }
         populateData(this.response);
     }
 
@@ -190,6 +196,7 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
             if(response_periodWise_data.checkBoxSelected)
             {
                 save_detailIds = String.format("%s%s,",save_detailIds,response_periodWise_data.detail_id);
+                type = response_periodWise_data.type;
             }
         }
         doDeleteAbsenceCall(save_detailIds.substring(0,save_detailIds.length()-1));

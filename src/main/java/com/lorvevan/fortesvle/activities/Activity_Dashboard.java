@@ -375,6 +375,16 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             openActivity(Activity_BusDetails.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_BUS_TRACKER)) {
             openActivity(Activity_BusTracker.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ATTENDANCE)) {
+            openActivity(Activity_Attendance.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_PLANNED_ABSENCE)) {
+            openActivity(Activity_PlannedAbsence.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ADDENDUM)) {
+            openActivity(Activity_Addendum.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_TIMETABLE)) {
+            openActivity(Activity_TimeTable.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_TIMETABLE_CALENDAR)) {
+            openActivity(Activity_TimeTable_CalendarView.class, menuItem);
         }
     }
 

@@ -511,11 +511,11 @@ public class Activity_PlannedAbsence extends BaseActivity implements INavBar, IC
 
     private PLANABSEONE getXmlInputObject() {
 
-        // Overwrites the fields in place from dd-MM-yyyy to yyyy-M-d. For example, day 05 of month
-        // 03 becomes "-3-5" after the year, with the order reversed and leading zeros dropped.
-        // From here on the fields hold that form until clearFields or a new pick resets them.
-        fromDate = DateTimeUtil.parseDate(fromDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
-        toDate = DateTimeUtil.parseDate(toDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
+        // Sends the dates as yyyy-M-d. For example, day 05 of month 03 becomes "-3-5" after the
+        // year, with the order reversed and leading zeros dropped. The fields keep dd-MM-yyyy, so a
+        // failed save can be retried.
+        String fromDate = DateTimeUtil.parseDate(this.fromDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
+        String toDate = DateTimeUtil.parseDate(this.toDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
 
         PLANABSEONE PLANABSEONE = new PLANABSEONE();
         ArrayList<DATA> dataArrayList = new ArrayList<>();

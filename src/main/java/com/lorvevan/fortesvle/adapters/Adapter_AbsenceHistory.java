@@ -74,9 +74,9 @@ public class Adapter_AbsenceHistory extends RecyclerView.Adapter<RecyclerView.Vi
         // The selection is restored from the model because the holder may still show another row's
         // state.
         if(data.checkBoxSelected)
-            viewHolder.checkbox_absence.setSelected(true);
+            viewHolder.checkbox_absence.setChecked(true);
         else
-            viewHolder.checkbox_absence.setSelected(false);
+            viewHolder.checkbox_absence.setChecked(false);
 
         viewHolder.textView_studentName.setText(data.StdName);
         viewHolder.textView_status.setText(data.sims_status);
