@@ -60,7 +60,6 @@ public class AttendanceTest {
 
     @Before
     public void setUp() {
-        AppConstants.selected_student_id = null; // a fresh start: the main child is chosen
         startApp();
     }
 
