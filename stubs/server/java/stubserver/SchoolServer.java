@@ -73,6 +73,7 @@ public final class SchoolServer {
         PlanningRoutes.register(r);
         TransportRoutes.register(r);
         AttendanceRoutes.register(r);
+        MessageRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

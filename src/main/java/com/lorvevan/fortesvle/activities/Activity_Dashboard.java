@@ -1,5 +1,6 @@
 package com.lorvevan.fortesvle.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
@@ -385,6 +386,17 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             openActivity(Activity_TimeTable.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_TIMETABLE_CALENDAR)) {
             openActivity(Activity_TimeTable_CalendarView.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_MESSAGES)) {
+            Intent intent = new Intent(activity, Activity_Messages.class);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+            intent.putExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL, AppConstants.vle_links.URL_MESSAGES);
+            if (dashboardInfo != null && dashboardInfo.help != null)
+                intent.putParcelableArrayListExtra(AppConstants.INTENT_EXTRA_MENU_HELP_ARRAY, new ArrayList<>(dashboardInfo.help));
+            // A push payload the dashboard was opened with goes on to the message it names.
+            intent.putExtra(AppConstants.PREF_KEY_PUSH_RESPONSE, getIntent().getStringExtra(AppConstants.PREF_KEY_PUSH_RESPONSE));
+            startActivity(intent);
+        } else if (menuId.equals(AppConstants.MENUITEMID_CONTACT_US)) {
+            openActivity(Activity_ContactUs.class, menuItem);
         }
     }
 
@@ -413,6 +425,26 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             items.add(item);
         }
         return items;
+    }
+
+    /**
+     * Opens the admission enquiry form for the selected child, with the FAQ link shown under it.
+     */
+    public static void contactAdmissionMenuItemPressed(Activity activity, String title, ArrayList<Response_GetDashboardInfo_Siblings> siblings, String faqUrl) {
+        Intent intent = new Intent(activity, Activity_ContactAdmissionEnquiry.class);
+        intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, title);
+        intent.putExtra(AppConstants.INTENT_EXTRA_FAQ_URL, faqUrl);
+        intent.putExtra(AppConstants.INTENT_EXTRA_SELECTED_STUDENT_ID, AppConstants.selected_student_id);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the list of the selected child's teachers.
+     */
+    public static void contactTeachersMenuItemPressed(Activity activity, String title, ArrayList<Response_GetDashboardInfo_Siblings> siblings) {
+        Intent intent = new Intent(activity, Activity_ContactTeachers.class);
+        intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, title);
+        activity.startActivity(intent);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,9 +101,9 @@ public class Activity_FollowUp extends BaseActivity implements INavBar, ICallBac
 
     private void populateData()
     {
-        // The subject is prefilled only when the original subject is non-empty. For example,
-        // "Fees" becomes "Re: Fees".
-        if(data.SUBJECT.length()>0) {
+        // The subject is prefilled only when the original subject is non-empty (a message from a
+        // push may have none). For example, "Fees" becomes "Re: Fees".
+        if(!TextUtils.isEmpty(data.SUBJECT)) {
             editText_subject.setText(String.format("Re: %s", data.SUBJECT));
         }
 

@@ -144,9 +144,10 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
                 data.AID = notificationModel.aid;
                 data.BID = notificationModel.bid;
                 data.ISREPLY = notificationModel.isreply;
-                // No separator is added. With url "X/" and extguid "42", the address opened is
-                // "X/42".
-                openWebActivity(String.format("%s%s", url, notificationModel.extguid), data);
+                // The same address as a tap builds: placeholders replaced, then extguid appended
+                // with no separator.
+                String base_url = Utils.replacePlaceholderInString(url, AppConstants.getMapForWebViewUrls(), "\\{\\{(\\w+)\\}\\}");
+                openWebActivity(String.format("%s%s", base_url, notificationModel.extguid), data);
             }
         }
     }

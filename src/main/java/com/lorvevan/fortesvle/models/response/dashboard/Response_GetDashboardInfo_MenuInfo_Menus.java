@@ -28,10 +28,11 @@ public class Response_GetDashboardInfo_MenuInfo_Menus implements Parcelable{
     public String Date;
 
     /**
-     * Reads begin at MenuID and follow writeToParcel one for one. Any field added needs a matching
+     * Reads begin at MLINK and follow writeToParcel one for one. Any field added needs a matching
      * read and write at the same position.
      */
     protected Response_GetDashboardInfo_MenuInfo_Menus(Parcel in) {
+        MLINK = in.readString();
         MenuID = in.readString();
         REFID = in.readString();
         ParentMenuID = in.readString();
@@ -70,6 +71,7 @@ public class Response_GetDashboardInfo_MenuInfo_Menus implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This sequence is the parcel layout. Keep it identical to the constructor's reads.
+        dest.writeString(MLINK);
         dest.writeString(MenuID);
         dest.writeString(REFID);
         dest.writeString(ParentMenuID);
