@@ -74,6 +74,7 @@ public final class SchoolServer {
         TransportRoutes.register(r);
         AttendanceRoutes.register(r);
         MessageRoutes.register(r);
+        ProfileRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

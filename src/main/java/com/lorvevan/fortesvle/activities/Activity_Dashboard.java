@@ -22,6 +22,8 @@ import com.lorvevan.fortesvle.R;
 import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.adapters.Adapter_Drawer;
 import com.lorvevan.fortesvle.adapters.Adapter_NotificationsLog;
+import com.lorvevan.fortesvle.activities.assessments.Activity_AssessmentReports;
+import com.lorvevan.fortesvle.activities.assessments.Activity_AssessmentSubjects;
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
@@ -397,6 +399,14 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             startActivity(intent);
         } else if (menuId.equals(AppConstants.MENUITEMID_CONTACT_US)) {
             openActivity(Activity_ContactUs.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_STUDENT_PROFILE)) {
+            openActivity(Activity_StudentProfile.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_VLE_REPORTS)) {
+            openActivity(Activity_VleReports.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ASSESSMENTS)) {
+            openActivity(Activity_AssessmentSubjects.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_ASSESSMENT_REPORTS)) {
+            openActivity(Activity_AssessmentReports.class, menuItem);
         }
     }
 

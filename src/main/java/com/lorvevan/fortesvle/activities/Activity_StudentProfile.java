@@ -2,6 +2,7 @@ package com.lorvevan.fortesvle.activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -397,12 +398,12 @@ public class Activity_StudentProfile extends FragmentActivity implements INavBar
         String guardian_1_office_email = userData.guardian_1_office_email;
         String guardian_2_office_email = userData.guardian_2_office_email;
 
-        // Blanked guardian slots hold empty strings, so whether a missing guardian passes depends
-        // on how Utils.isValidEmail treats "".
-        if (Utils.isValidEmail(guardian_1_email)) {
-            if (Utils.isValidEmail(guardian_2_email)) {
-                if (Utils.isValidEmail(guardian_1_office_email)) {
-                    if (Utils.isValidEmail(guardian_2_office_email)) {
+        // Blanked guardian slots hold empty strings, so an empty address passes; a filled one
+        // must be valid.
+        if (TextUtils.isEmpty(guardian_1_email) || Utils.isValidEmail(guardian_1_email)) {
+            if (TextUtils.isEmpty(guardian_2_email) || Utils.isValidEmail(guardian_2_email)) {
+                if (TextUtils.isEmpty(guardian_1_office_email) || Utils.isValidEmail(guardian_1_office_email)) {
+                    if (TextUtils.isEmpty(guardian_2_office_email) || Utils.isValidEmail(guardian_2_office_email)) {
                         return true;
                     } else {
                         Toast.makeText(context, "Please enter correct email for Guardian 2 Office Email.", Toast.LENGTH_SHORT).show();

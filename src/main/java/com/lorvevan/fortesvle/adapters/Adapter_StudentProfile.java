@@ -109,7 +109,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
             if (item.CONTROL_INPUT_TYPE == 1) {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_PHONE);
             } else if (item.CONTROL_INPUT_TYPE == 2) {
-                holder.editText_profile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                holder.editText_profile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else if (item.CONTROL_INPUT_TYPE == 3) {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
@@ -146,7 +146,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            // The parts are split into locals first because each setText on the area and mobile
+            // The parts are split into locals first because each setText on the phone
             // fields fires the watcher. The watcher rewrites item.Value from the three fields, so
             // the write after the mobile number holds the full value.
             holder.editText_countryCode.setText(countryCode);
@@ -377,6 +377,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
             textView_multiChoiceDropDown = (TextView) itemView.findViewById(R.id.textView_multiChoiceDropDownText);
             button_multiChoiceDropDownArrow = (Button) itemView.findViewById(R.id.button_multiChoiceDropDownArrow);
             editText_profile.addTextChangedListener(customEditTextListener);
+            editText_countryCode.addTextChangedListener(customEditTextListener);
             editText_areaCode.addTextChangedListener(customEditTextListener);
             editText_mobileNumber.addTextChangedListener(customEditTextListener);
             relativeLayout_multiChoiceDropDown.setOnClickListener(onClickListener);
@@ -385,9 +386,8 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * A single watcher is shared by the profile, area code and mobile fields of one holder. The
-     * country code field has no watcher, so its edits are saved only when another phone part
-     * changes.
+     * A single watcher is shared by the profile, country code, area code and mobile fields of one
+     * holder.
      */
     private class CustomEditTextListener implements TextWatcher {
         private int position;
