@@ -75,6 +75,7 @@ public final class SchoolServer {
         AttendanceRoutes.register(r);
         MessageRoutes.register(r);
         ProfileRoutes.register(r);
+        FeesRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

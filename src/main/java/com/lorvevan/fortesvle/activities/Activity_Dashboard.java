@@ -407,6 +407,14 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             openActivity(Activity_AssessmentSubjects.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_ASSESSMENT_REPORTS)) {
             openActivity(Activity_AssessmentReports.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_FEES_INFO)) {
+            openActivity(Activity_FeesInfo.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_TUITION_FEE)) {
+            openActivity(Activity_TuitionFee.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_RE_ENROLMENT)) {
+            openActivity(Activity_ReEnrollment.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_SAVING_PLANS)) {
+            openActivity(Activity_SavingPlans.class, menuItem);
         }
     }
 

@@ -415,6 +415,8 @@ public class Activity_TuitionFeeDetail extends BaseActivity implements INavBar, 
                             proceed = false;
                             break;
                         }
+                    } else {
+                        proceed = true;
                     }
                 }
 
