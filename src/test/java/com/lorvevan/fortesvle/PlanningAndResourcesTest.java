@@ -111,7 +111,7 @@ public class PlanningAndResourcesTest {
     }
 
     @Test
-    public void ebookTapAsksForStorageThenDownloads() {
+    public void ebookTapAsksForStorageThenDownloadsAndReceiverReportsCompletion() {
         Activity_Ebooks screen = open(signIn(), AppConstants.MENUITEMID_EBOOKS, Activity_Ebooks.class);
         RecyclerView list = loadedList(screen);
         assertEquals(Arrays.asList("Maths Puzzles", "The Secret Garden"), texts(list, R.id.textView_title));
@@ -119,6 +119,13 @@ public class PlanningAndResourcesTest {
         row(list, 1).performClick();
         answerPermissionRequest(screen);
         assertDownload(1, FILES + "ebooks/secret-garden.pdf", "The Secret Garden.pdf");
+
+        // The system reports the finished download to the app's receiver
+        DownloadManager dm = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(dm).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(screen.getPackageName())
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        waitFor(() -> "Download Completed.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
