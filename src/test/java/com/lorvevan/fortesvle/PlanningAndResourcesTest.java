@@ -53,8 +53,6 @@ public class PlanningAndResourcesTest {
     @Before
     public void setUp() {
         startApp();
-        // The chosen child is static and outlives a test: start from the main child.
-        AppConstants.selected_student_id = "";
     }
 
     // ---- jobs
