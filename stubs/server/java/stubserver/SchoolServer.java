@@ -76,6 +76,7 @@ public final class SchoolServer {
         MessageRoutes.register(r);
         ProfileRoutes.register(r);
         FeesRoutes.register(r);
+        NewsRoutes.register(r);
     }
 
     // ------------------------------------------------------------------ life cycle

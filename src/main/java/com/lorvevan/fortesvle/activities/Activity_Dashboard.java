@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -415,7 +416,42 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             openActivity(Activity_ReEnrollment.class, menuItem);
         } else if (menuId.equals(AppConstants.MENUITEMID_SAVING_PLANS)) {
             openActivity(Activity_SavingPlans.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_YEAR_BOOK)) {
+            Intent intent = new Intent(activity, Activity_Announcements.class);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+            intent.putExtra(AppConstants.INTENT_EXTRA_NEWS_TYPE, AppConstants.REQUESTKEYWORD_NEWSTYPE_YEAR_BOOK);
+            startActivity(intent);
+        } else if (menuId.equals(AppConstants.MENUITEMID_SCHOOL_ANNOUNCEMENTS)) {
+            openActivity(Activity_SchoolAnnoucements.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_CLASS_ANNOUNCEMENTS)) {
+            Intent intent = getWebViewIntent(AppConstants.vle_links.URL_CLASS_ANNOUCEMENTS, menuItem);
+            intent.putExtra(AppConstants.INTENT_EXTRA_WEBVIEW_IS_CLASS_ANNOUNCEMENTS, true);
+            startActivity(intent);
+        } else if (menuId.equals(AppConstants.MENUITEMID_SCHOOL_FORMS)) {
+            openActivity(Activity_SchoolForms.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_REGISTRATION_INFO)) {
+            openActivity(Activity_RegisterationInfo.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_DINING)) {
+            openActivity(Activity_Dining.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_STAR_STUDENTS)) {
+            openActivity(Activity_StarStudents.class, menuItem);
+        } else if (menuId.equals(AppConstants.MENUITEMID_HOUSE_POINTS)) {
+            openActivity(Activity_HousePoints.class, menuItem);
+        } else if (URLUtil.isNetworkUrl(menuItem.url)) {
+            // Any other item that links to a web page opens it in the web view
+            startActivity(getWebViewIntent(menuItem.url, menuItem));
         }
+    }
+
+    /**
+     * The web view at the url with its {{name}} placeholders filled in.
+     */
+    private Intent getWebViewIntent(String url, Model_MenuItem menuItem) {
+        Intent intent = new Intent(activity, Activity_WebView.class);
+        intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, menuItem.menu_name);
+        intent.putExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL,
+                Utils.replacePlaceholderInString(url, AppConstants.getMapForWebViewUrls(), "\\{\\{(\\w+)\\}\\}"));
+        return intent;
     }
 
     /**

@@ -16,8 +16,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The path and file name are kept in fields so that the permission callback can start the download
- * later. Another downloadFile call before the callback replaces them.
+ * The path, file name and type are kept in fields so that the permission callback can start the
+ * download later. Another downloadFile call before the callback replaces them.
  */
 public class MyDownloadManager implements PermissionManager.PermissionListener {
 
@@ -27,6 +27,7 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
     private Context context = null;
     private String path = "";
     private String fileName = "";
+    private String type = "";
 
     // Constructer
     private MyDownloadManager(Activity activity, Context context) {
@@ -43,9 +44,10 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
     public void downloadFile(String path, String fileName) {
 
         // These are stored before the permission check because the grant arrives asynchronously
-        // through onPermissionsGranted.
+        // through onPermissionsGranted; the type is the one download(url, title) would take.
         this.path = path;
         this.fileName = fileName;
+        this.type = MimeTypeMap.getFileExtensionFromUrl(path);
         if (PermissionManager.hasPermissions(activity, PermissionManager.STORAGE_PERMISSIONS))
             download(path, fileName);
         else
@@ -54,10 +56,10 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
 
     public void downloadFile(String path, String fileName, String type) {
 
-        // Only the path and name are stored. After a permission prompt the download runs through
-        // download(url, title), which takes the type from the URL.
+        // Stored for the permission callback, which starts the same download.
         this.path = path;
         this.fileName = fileName;
+        this.type = type;
         if (PermissionManager.hasPermissions(activity, PermissionManager.STORAGE_PERMISSIONS))
             download(path, fileName, type);
         else
@@ -130,7 +132,7 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
     @Override
     public void onPermissionsGranted(List<String> permissionList) {
 
-        download(path, fileName);
+        download(path, fileName, type);
     }
 
     @Override
