@@ -47,7 +47,6 @@ public class NewsTest {
     @Before
     public void setUp() {
         startApp();
-        AppConstants.selected_student_id = ""; // a fresh start: the main child is chosen
         dashboard = signIn();
     }
 
