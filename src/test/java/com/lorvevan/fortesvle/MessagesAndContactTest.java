@@ -2,7 +2,6 @@ package com.lorvevan.fortesvle;
 
 import static com.lorvevan.fortesvle.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,12 +139,11 @@ public class MessagesAndContactTest {
 
     @Test
     public void pushOpensMessageAndReplyIsKept() {
-        Intent intent = new Intent(dashboard, Activity_Messages.class)
-                .putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, "Messages")
-                .putExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL, AppConstants.vle_links.URL_MESSAGES)
+        Intent intent = new Intent(dashboard, Activity_Dashboard.class)
                 .putExtra(AppConstants.PREF_KEY_PUSH_RESPONSE, "{\"command_typeID\":\"MESSAGES\",\"command_id\":\"7\","
                         + "\"extguid\":\"5004\",\"title\":\"School trip consent\",\"stdid\":\"1001\",\"aid\":\"A5004\",\"bid\":\"B101\",\"isreply\":\"1\"}");
-        Activity_Messages messages = Robolectric.buildActivity(Activity_Messages.class, intent).setup().get();
+        Activity_Dashboard opened = Robolectric.buildActivity(Activity_Dashboard.class, intent).setup().get();
+        Activity_Messages messages = next(opened, Activity_Messages.class);
         Activity_WebView web = next(messages, Activity_WebView.class);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().matches("http://www\\.vle\\.example/ris/messages/view\\?sid=1001&id=.+&cid=RIS&mid=5004"));
 

@@ -395,8 +395,9 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             intent.putExtra(AppConstants.INTENT_EXTRA_WEBVIEW_URL, AppConstants.vle_links.URL_MESSAGES);
             if (dashboardInfo != null && dashboardInfo.help != null)
                 intent.putParcelableArrayListExtra(AppConstants.INTENT_EXTRA_MENU_HELP_ARRAY, new ArrayList<>(dashboardInfo.help));
-            // A push payload the dashboard was opened with goes on to the message it names.
-            intent.putExtra(AppConstants.PREF_KEY_PUSH_RESPONSE, getIntent().getStringExtra(AppConstants.PREF_KEY_PUSH_RESPONSE));
+            // The push message the dashboard was opened with, if any, goes on once to open it.
+            intent.putExtra(AppConstants.PREF_KEY_PUSH_RESPONSE, pushResponse);
+            pushResponse = null;
             startActivity(intent);
         } else if (menuId.equals(AppConstants.MENUITEMID_CONTACT_US)) {
             openActivity(Activity_ContactUs.class, menuItem);
