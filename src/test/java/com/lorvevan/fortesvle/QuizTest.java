@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorvevan.fortesvle.activities.Activity_Dashboard;
@@ -282,5 +283,47 @@ public class QuizTest {
         waitFor(test::isFinishing);
         assertEquals("This quiz has already been submitted.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, test.findViewById(R.id.relativelayout_quiz).getVisibility());
+    }
+
+    private static Dialog openAttachments(Activity_QuizTakeTest test) {
+        page(test, 2).findViewById(R.id.button_attachFiles).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.button_addFiles) != null) return d;
+        throw new AssertionError("no attachments dialog");
+    }
+
+    private static int reviewMark(Activity_QuizTakeTest test, int question) {
+        test.findViewById(R.id.button_review).performClick();
+        Dialog review = ShadowDialog.getLatestDialog();
+        int mark = background(row(review.findViewById(R.id.listview_review), question).findViewById(R.id.button_navigateTo));
+        review.findViewById(R.id.button_cancel).performClick();
+        return mark;
+    }
+
+    @Test
+    public void fileAttachedToTextAnswerCountsUntilDeleted() throws Exception {
+        Activity_QuizTakeTest test = startFirstQuiz(openQuizList());
+        test.findViewById(R.id.button_next).performClick();
+        test.findViewById(R.id.button_next).performClick();
+        Dialog files = openAttachments(test);
+        waitFor(() -> files.findViewById(R.id.textview_noRecordsFound).getVisibility() == View.VISIBLE);
+        files.findViewById(R.id.button_addFiles).performClick();
+        File picked = File.createTempFile("working", ".txt");
+        Files.write(picked.toPath(), "1/2 = 2/4".getBytes());
+        shadowOf(test).receiveResult(shadowOf(test).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> Data.filter("attachments", "REFID", "5013_1001").size() == 1);
+        files.findViewById(R.id.button_cancel).performClick();
+        assertEquals(R.drawable.quiz_detail, reviewMark(test, 2));
+
+        Dialog again = openAttachments(test);
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        waitFor(() -> Data.filter("attachments", "REFID", "5013_1001").isEmpty());
+        assertEquals(R.drawable.quiz_not_attempted, reviewMark(test, 2));
     }
 }
