@@ -1,5 +1,5 @@
 // Stand-in for the school's servers, for the tests and the app's start under Robolectric.
-// Attendance, planned absences, the addendum and timetables, from data_attend.json.
+// Attendance, planned absences, the addendum and timetables, from school_data.json.
 package stubserver;
 
 import com.google.gson.JsonArray;

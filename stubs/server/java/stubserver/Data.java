@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Helpers over {@link SchoolServer#data()}: the in-memory copy of school_data.json (plus its
- * "include" files). Everything returned is live: routes change it to keep what the app saves
- * for the run; {@link SchoolServer#reset()} reloads it from the files.
+ * Helpers over {@link SchoolServer#data()}: the in-memory copy of school_data.json. Everything
+ * returned is live: routes change it to keep what the app saves for the run;
+ * {@link SchoolServer#reset()} reloads it from the file.
  */
 public final class Data {
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * From data_fees.json:
+ * From school_data.json:
  * api/GetFeesInfo (fees_documents, by school), api/FeePayment/GetFeePayment (fee_types, fee_items
  * of the student, fee_note), api/FeePayment/GetFeePaymentDetail (fee_forms by fee_type and term;
  * "RF" is the re-enrolment fee), api/Home/GetReEnrolment and api/Home/SaveReEnrolment

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Answers from data_news.json: sections "announcements" (news_type = the request's output,
+ * Answers from school_data.json: sections "announcements" (news_type = the request's output,
  * section = the school-news tab ID), "news_sections", "class_announcements" (by student),
  * "registration_info", "school_forms", "dining", "star_students" (by school) and
  * "house_points" (by student). Items may carry "schools": [...] like menu items.

@@ -15,7 +15,7 @@ import java.util.Map;
  * Both paths are shared with other areas (class announcements, assessment reports): an output
  * not handled here goes to the route registered for the same path before this one.
  *
- * <p>Data (data_planning.json): "planning" rows {student_id, TYPE (= the output asked for),
+ * <p>Data (school_data.json): "planning" rows {student_id, TYPE (= the output asked for),
  * PLANTYPE, SUBJECTNAME, MODE, VIEW_PATH, Attachments[{DESC, URL}], ...}, answered sorted by
  * subject; "core_resources" (YGROUP), "ebooks" and "online_resources" (YearGroup) rows, picked by
  * the student's YearGroup. The files they link to are in "files".

@@ -1,6 +1,6 @@
 // Stand-in for the school's servers, for the tests and the app's start under Robolectric.
 // Student profile (read and save), profile documents, the workflow service's attachments,
-// VLE reports, assessments and assessment reports, from data_profile.json.
+// VLE reports, assessments and assessment reports, from school_data.json.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -4,7 +4,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,8 +39,8 @@ import java.util.concurrent.Executors;
  *
  * <p>Adding an area: write a class with {@code static void register(Map<String, Route> r)}
  * that puts its paths ("api/Home/GetDining"; a key ending in "/*" matches a path prefix), and
- * add one line to {@link #registerAll}. Its data goes into a top-level section of
- * school_data.json, or into its own resource file listed under "include" there.
+ * add one line to {@link #registerAll}. Its data goes into top-level sections of
+ * school_data.json.
  */
 public final class SchoolServer {
 
@@ -288,20 +287,9 @@ public final class SchoolServer {
 
     // ------------------------------------------------------------------ data loading
 
-    /**
-     * Loads /school_data.json and merges every classpath resource named in its "include" array
-     * (arrays with the same key are concatenated, objects merged member by member).
-     */
+    /** Loads /school_data.json. */
     private static JsonObject load() {
-        JsonObject root = readResource(DATA_RESOURCE);
-        JsonElement inc = root.remove("include");
-        if (inc != null && inc.isJsonArray()) {
-            for (JsonElement name : inc.getAsJsonArray()) {
-                String res = name.getAsString();
-                merge(root, readResource(res.startsWith("/") ? res : "/" + res));
-            }
-        }
-        return root;
+        return readResource(DATA_RESOURCE);
     }
 
     @SuppressWarnings("deprecation") // JsonParser instance API works on every Gson 2.8.x
@@ -312,20 +300,6 @@ public final class SchoolServer {
             return new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("Cannot read " + name + ": " + e.getMessage(), e);
-        }
-    }
-
-    private static void merge(JsonObject into, JsonObject from) {
-        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
-            JsonElement have = into.get(e.getKey());
-            JsonElement add = e.getValue();
-            if (have != null && have.isJsonArray() && add.isJsonArray()) {
-                ((JsonArray) have).addAll(add.getAsJsonArray());
-            } else if (have != null && have.isJsonObject() && add.isJsonObject()) {
-                merge(have.getAsJsonObject(), add.getAsJsonObject());
-            } else {
-                into.add(e.getKey(), add);
-            }
         }
     }
 
