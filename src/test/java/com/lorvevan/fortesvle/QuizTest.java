@@ -314,7 +314,7 @@ public class QuizTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitFor(() -> Data.filter("attachments", "REFID", "5013_1001").size() == 1);
         files.findViewById(R.id.button_cancel).performClick();
-        assertEquals(R.drawable.quiz_detail, reviewMark(test, 2));
+        waitFor(() -> reviewMark(test, 2) == R.drawable.quiz_detail);
 
         Dialog again = openAttachments(test);
         RecyclerView list = again.findViewById(R.id.recycler_view);
@@ -324,6 +324,6 @@ public class QuizTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
         waitFor(() -> Data.filter("attachments", "REFID", "5013_1001").isEmpty());
-        assertEquals(R.drawable.quiz_not_attempted, reviewMark(test, 2));
+        waitFor(() -> reviewMark(test, 2) == R.drawable.quiz_not_attempted);
     }
 }
