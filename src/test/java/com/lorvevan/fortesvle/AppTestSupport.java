@@ -6,7 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,14 +17,19 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvevan.fortesvle.activities.Activity_Dashboard;
-import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.activities.Activity_Login;
+import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.lorvevan.fortesvle.db.EShopCartProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -130,5 +138,18 @@ public final class AppTestSupport {
             }
         }
         fail("no menu item " + prefix);
+    }
+
+    /** As on a device, a download may go to a folder inside a standard directory (Download/x). */
+    @Implements(DownloadManager.Request.class)
+    public static class DeviceDownloadRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject DownloadManager.Request request;
+
+        @Implementation
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            dir.mkdirs();
+            return request.setDestinationUri(Uri.fromFile(new File(dir, subPath)));
+        }
     }
 }
