@@ -29,6 +29,21 @@ public final class FeesRoutes {
         r.put("api/Home/GetReEnrolment", FeesRoutes::reEnrolment);
         r.put("api/Home/SaveReEnrolment", FeesRoutes::saveReEnrolment);
         r.put("api/Saving/GetSavingPlan", FeesRoutes::savingPlans);
+        r.put("ris/re-enrolment/pay", FeesRoutes::reEnrolmentPayment);
+        r.put("sms/re-enrolment/pay", FeesRoutes::reEnrolmentPayment);
+    }
+
+    /**
+     * The billing service's page for the re-enrolment fee of the application named by aid (vle_links
+     * URL_RE_ENROLMENT_NI + "&amp;aid="). It takes no payment: the fee never becomes paid.
+     */
+    static Object reEnrolmentPayment(Req req) {
+        JsonObject rec = Data.find("re_enrolments", "APPID", req.query("aid"));
+        if (rec == null) throw ApiException.notFound(req.path() + "?aid=" + req.query("aid"));
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Re-enrolment fee</title></head><body>"
+                + "<h1>Re-enrolment fee</h1><p>Application " + Data.str(rec, "APPID") + ", " + Data.str(rec, "NYEAR")
+                + ": AED " + Data.str(rec, "FEE") + " due.</p>"
+                + "<p>Card payments are taken by the school's billing service. This page takes no payment.</p></body></html>");
     }
 
     /** {data:[{ID,DESC,FILE_PATH}]} for the student's school; empty data when it has none. */

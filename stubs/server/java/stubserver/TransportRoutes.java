@@ -3,6 +3,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -155,6 +156,12 @@ public final class TransportRoutes {
         } else {
             try {
                 list = swipes(id, LocalDate.parse(req.query("startDate")), LocalDate.parse(req.query("endDate")));
+                for (JsonElement row : list) {
+                    // The history model spells the check-out times AMCheckout and PMCheckout.
+                    JsonObject swipe = row.getAsJsonObject();
+                    swipe.add("AMCheckout", swipe.remove("AMCheckOut"));
+                    swipe.add("PMCheckout", swipe.remove("PMCheckOut"));
+                }
             } catch (RuntimeException e) {
                 list.add(errorRow("Invalid dates"));
             }

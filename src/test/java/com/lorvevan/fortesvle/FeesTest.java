@@ -257,6 +257,21 @@ public class FeesTest {
     }
 
     @Test
+    public void interestedApplicationPaysOnTheSchoolsPaymentPage() throws Exception {
+        reEnrolment().addProperty("STATUS", Activity_ReEnrollment.STATUS_INTRIS);
+        Activity_ReEnrollment re = open(AppConstants.MENUITEMID_RE_ENROLMENT, Activity_ReEnrollment.class);
+        waitFor(() -> re.findViewById(R.id.button_payOnline).isShown());
+        re.findViewById(R.id.button_payOnline).performClick();
+        String url = loadedUrl(re);
+        assertEquals("http://www.vle.example/ris/re-enrolment/pay?school=RIS&aid=RE-1001", url);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (java.util.Scanner body = new java.util.Scanner(page.getInputStream(), "UTF-8")) {
+            assertTrue(body.useDelimiter("\\A").next().contains("Application RE-1001, 2025-2026: AED 1500 due."));
+        }
+    }
+
+    @Test
     public void savingPlansOpenImagePlanInImageViewAndWebPlanInWebView() {
         Activity_SavingPlans plans = open(AppConstants.MENUITEMID_SAVING_PLANS, Activity_SavingPlans.class);
         RecyclerView list = plans.findViewById(R.id.recycler_view);

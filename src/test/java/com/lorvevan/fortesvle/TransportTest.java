@@ -145,5 +145,7 @@ public class TransportTest {
             return history.get() != null;
         });
         assertEquals(3, history.get().getAdapter().getCount());
+        android.view.View row = history.get().getAdapter().getView(1, null, history.get());
+        assertEquals("Check Out: 15:40", ((TextView) row.findViewById(R.id.textview_PmCheckedOutTime)).getText().toString());
     }
 }
