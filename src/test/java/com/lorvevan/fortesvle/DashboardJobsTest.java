@@ -15,12 +15,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.lorvevan.fortesvle.activities.Activity_Dashboard;
 import com.lorvevan.fortesvle.activities.Activity_Login;
+import com.lorvevan.fortesvle.activities.Activity_Messages;
+import com.lorvevan.fortesvle.activities.Activity_WebView;
 import com.lorvevan.fortesvle.activities.Activity_Splash;
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.lorvevan.fortesvle.custom_controls.NotificationBadge;
@@ -111,11 +117,22 @@ public class DashboardJobsTest {
         waitFor(() -> !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         deliver("{\"command_typeID\":\"POPUP\",\"command_id\":\"7\",\"command\":\"New messages\",\"body\":\"<p>Hello</p>\"}");
 
-        tapNotification();
+        Activity_Dashboard dashboard = tapNotification();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
+
+        // Each row is a push: a tap opens its message
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(openedMessage(dashboard).endsWith("sid=1001&id=" + AppConstants.getUserCredentials().Token + "&cid=RIS&mid=5005"));
+    }
+
+    /** Follows the dashboard to the messages screen and its web view, and gives the web view's address. */
+    private static String openedMessage(Activity_Dashboard dashboard) {
+        Activity_Messages messages = next(dashboard, Activity_Messages.class);
+        Activity_WebView web = next(messages, Activity_WebView.class);
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     @Test
@@ -142,14 +159,21 @@ public class DashboardJobsTest {
         waitFor(() -> badge.getVisibility() != android.view.View.VISIBLE);
         assertEquals("true", Data.str(Data.find("notification_log", "ID", "N1"), "IS_READ"));
         assertFalse(ShadowDialog.getLatestDialog() == null);
+
+        // A row keeps its push: the tap opens its message, for its child
+        RecyclerView log = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        log.measure(0, 0);
+        log.layout(0, 0, 980, 1920);
+        log.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(openedMessage(dashboard).endsWith("sid=1002&id=" + AppConstants.getUserCredentials().Token + "&cid=RIS&mid=5101"));
     }
 
     @Test
     public void refreshReloadsMenuFromServer() {
         Activity_Dashboard dashboard = signIn();
         Data.array("menu_items").remove(0);
-        int before = ((androidx.recyclerview.widget.RecyclerView) dashboard.findViewById(R.id.recyclerView_dashboard)).getAdapter().getItemCount();
+        int before = ((RecyclerView) dashboard.findViewById(R.id.recyclerView_dashboard)).getAdapter().getItemCount();
         dashboard.findViewById(R.id.button_refresh).performClick();
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) dashboard.findViewById(R.id.recyclerView_dashboard)).getAdapter().getItemCount() == before - 1);
+        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.recyclerView_dashboard)).getAdapter().getItemCount() == before - 1);
     }
 }

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvevan.fortesvle.activities.*;
 import com.lorvevan.fortesvle.constants.AppConstants;
+import com.lorvevan.fortesvle.managers.MyDownloadManager;
 import com.lorvevan.fortesvle.managers.PermissionManager;
 
 import java.time.Duration;
@@ -185,6 +186,7 @@ public class NewsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, doc));
         waitFor(() -> downloads().getRequestCount() == 1);
         assertEquals(doc, lastDownload().getUri().toString());
+        assertTrue(lastDownload().getDestination().getPath().endsWith("/Download/" + MyDownloadManager.folder + "/newsletter-autumn.pdf"));
     }
 
     @Test

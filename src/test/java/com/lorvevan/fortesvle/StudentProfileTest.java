@@ -180,5 +180,6 @@ public class StudentProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
         waitFor(() -> "File deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Data.list("attachments").isEmpty());
+        waitFor(() -> ((TextView) row(profile, 7, 1).findViewById(R.id.textView_subTitle)).getText().toString().equals("Pending"));
     }
 }

@@ -8,10 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,7 @@ import com.lorvevan.fortesvle.activities.assessments.Activity_AssessmentSubjects
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
+import com.google.gson.Gson;
 import com.lorvevan.fortesvle.dialogs.Dialog_ChangePassword;
 import com.lorvevan.fortesvle.dialogs.Dialog_OkCancel;
 import com.lorvevan.fortesvle.dialogs.Dialog_PendingMessages;
@@ -163,16 +167,21 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
         GCMManager.getInstance(activity, context).registerDevice();
     }
 
-    /**
-     * Runs the command of the push message this screen was opened with: the method that
-     * GCMManager.getFunctionName names, called with the menu item when it takes one.
-     */
+    /** Runs the command of the push message this screen was opened with. */
     private void runPushCommand() {
         if (!GCMManager.isNotificationReceived(getIntent()))
             return;
-        pushResponse = getIntent().getStringExtra(AppConstants.PREF_KEY_PUSH_RESPONSE);
+        String payload = getIntent().getStringExtra(AppConstants.PREF_KEY_PUSH_RESPONSE);
         getIntent().removeExtra(AppConstants.PREF_KEY_PUSH_RESPONSE);
+        runPushCommand(payload);
+    }
 
+    /**
+     * Runs the command of a push payload: the method that GCMManager.getFunctionName names,
+     * called with the menu item when it takes one.
+     */
+    private void runPushCommand(String payload) {
+        pushResponse = payload;
         GCMManager gcmManager = GCMManager.getInstance(activity, context);
         Response_GCM_Message message = gcmManager.getNotificationModel(pushResponse);
         for (Response_GetDashboardInfo_Siblings sibling : siblingsArray) {
@@ -251,8 +260,11 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new Adapter_NotificationsLog(activity, iCallBack, notificationsLog));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         Dialog dialog = new Dialog(activity);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(recyclerView);
+        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels - 100, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
         List<String> unreadIds = getUnreadNotificationIds();
@@ -536,6 +548,11 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
             intent.putExtra(AppConstants.INTENT_EXTRA_PLANNING_VIEW_TYPE, item.menu_id);
             intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, item.menu_name);
             startActivity(intent);
+        } else if (callBackID.equals(AppConstants.CALLBACKID_NOTIFICATIONS_LOG)) {
+            // A log row keeps the push it told of
+            runPushCommand(((Response_GetNotificationsLog_Data) object).JSON);
+        } else if (callBackID.equals(AppConstants.CALLBACKID_PENDING_MESSAGES)) {
+            runPushCommand(new Gson().toJson(object));
         }
     }
 

@@ -489,7 +489,8 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 			super.onPostExecute(fileName);
 
 			MyDownloadManager manager = MyDownloadManager.getInstance(activity, activity);
-			manager.downloadFile(stringUrl, fileName);
+			// the name found already carries its extension
+			manager.downloadFile(stringUrl, fileName, "");
 		}
 	}
 

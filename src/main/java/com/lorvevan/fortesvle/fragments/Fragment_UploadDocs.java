@@ -181,7 +181,7 @@ public class Fragment_UploadDocs extends Fragment implements ICallBack, Serializ
 	            }, "Please give the permission" , PermissionManager.STORAGE_PERMISSIONS);	
 			}
 						
-		} else if (callBackId.equals(AppConstants.CALLBACKID_FILE_UPLOADED)) {			
+		} else if (callBackId.equals(AppConstants.CALLBACKID_FILE_UPLOADED) || callBackId.equals(AppConstants.QUIZ_ACTION_DELETE)) {			
 			
 			doGetUploadDocs(true);
 		}
