@@ -212,7 +212,7 @@ public class AttendanceTest {
     public void addendumIsAcceptedOnlyWhenTickedAndStaysAccepted() {
         Activity_Addendum screen = open(AppConstants.MENUITEMID_ADDENDUM, Activity_Addendum.class);
         waitFor(() -> screen.findViewById(R.id.relativelayout_bottom).getVisibility() == View.VISIBLE);
-        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadData().data.contains("Addendum to the parent contract"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Addendum to the parent contract"));
         View accept = screen.findViewById(R.id.button_accept);
         assertEquals(ErrorText.ERRORSTRING_AGREE_TERMS, toast(accept::performClick));
 

@@ -172,7 +172,7 @@ private void setupWebView()
         // The note template comes first, then the main template, each followed by a line break.
         String data = String.format(Locale.ENGLISH,"%s</br>%s</br>",response_data.NoteTemplate,response_data.MainTemlate);
         // The text is loaded as HTML, so tags in the templates are rendered rather than shown.
-        webView.loadData(data, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
     /**
      * Ticks and disables the checkbox so it cannot be unticked. It also hides accept so the form
