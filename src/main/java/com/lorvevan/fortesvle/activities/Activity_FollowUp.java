@@ -103,7 +103,7 @@ public class Activity_FollowUp extends BaseActivity implements INavBar, ICallBac
     {
         // The subject is prefilled only when the original subject is non-empty (a message from a
         // push may have none). For example, "Fees" becomes "Re: Fees".
-        if(!TextUtils.isEmpty(data.SUBJECT)) {
+        if(data != null && !TextUtils.isEmpty(data.SUBJECT)) {
             editText_subject.setText(String.format("Re: %s", data.SUBJECT));
         }
 
