@@ -166,6 +166,7 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
                 // Restarts at page 1 with a fresh list, so the refreshed page replaces the old
                 // items instead of being appended to them.
                 pageNumber = 1;
+                loadingMore = false;
                 dataArray = new ArrayList<>();
                 // No progress dialog is shown, because the swipe spinner already shows activity.
                 doMessagesCall(false, pageNumber);
@@ -189,6 +190,9 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
         ApiManager.getInstance(activity, context).GetVleMessages(request, showProgress, new INetworkCallBack() {
             @Override
             public void onResponse(Object response, String status) {
+                if(pageNumber != Activity_Messages.this.pageNumber) {
+                    return;
+                }
                 // populateData adds a new divider on every response. The previous one is removed
                 // first so dividers do not stack.
                 removeDecoration();
@@ -212,7 +216,7 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
                 // Replaces the adapter on every response. restoreListState keeps the user at the
                 // same place.
                 restoreListState();
-                // Only a successful response clears loadingMore. After onError or noDataAvailable,
+                // A successful response or onError clears loadingMore. After noDataAvailable,
                 // the scroll listener starts no further page.
                 loadingMore = false;
             }
@@ -225,6 +229,13 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
 
             @Override
             public void onError(Object response, String errorMessage) {
+                if(pageNumber != Activity_Messages.this.pageNumber) {
+                    return;
+                }
+                if(loadingMore) {
+                    Activity_Messages.this.pageNumber = Activity_Messages.this.pageNumber - 1;
+                    loadingMore = false;
+                }
                 hideRefreshing();
                 Response_Error error = (Response_Error) response;
                 Toast.makeText(activity, error.error_message, Toast.LENGTH_SHORT).show();
