@@ -429,6 +429,9 @@ public class Activity_PlannedAbsence extends BaseActivity implements INavBar, IC
 
         builder.append("");
 
+        if (adapter == null)
+            return builder.toString();
+
         List<Response_GetDashboardInfo_Siblings> siblings = adapter.getDataList();
         for (int i = 0; i < siblings.size(); i++) {
             Response_GetDashboardInfo_Siblings data = siblings.get(i);
@@ -514,8 +517,8 @@ public class Activity_PlannedAbsence extends BaseActivity implements INavBar, IC
         // Sends the dates as yyyy-M-d. For example, day 05 of month 03 becomes "-3-5" after the
         // year, with the order reversed and leading zeros dropped. The fields keep dd-MM-yyyy, so a
         // failed save can be retried.
-        String fromDate = DateTimeUtil.parseDate(this.fromDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
-        String toDate = DateTimeUtil.parseDate(this.toDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d"));
+        String fromDate = DateTimeUtil.parseDate(this.fromDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d", Locale.US));
+        String toDate = DateTimeUtil.parseDate(this.toDate, new SimpleDateFormat("dd-MM-yyyy"), new SimpleDateFormat("yyyy-M-d", Locale.US));
 
         PLANABSEONE PLANABSEONE = new PLANABSEONE();
         ArrayList<DATA> dataArrayList = new ArrayList<>();
@@ -570,8 +573,8 @@ public class Activity_PlannedAbsence extends BaseActivity implements INavBar, IC
         reason = response.Reason.get(0).ID;
         siblingIds = "";
         fromDate = toDate = TEXT_SELECT_DATE;
-        // Shift goes back to "" rather than the first server entry.
-        shift = ID_SELECT_ANY;
+        // Shift goes back to the first server entry, matching the spinner's position zero.
+        shift = Utils.isArrayEmpty(response.Shift) ? "" : response.Shift.get(0).ID;
         remarks = "";
 
         // Each setSelection fires its listener only if that spinner's tag differs from 0, so the
