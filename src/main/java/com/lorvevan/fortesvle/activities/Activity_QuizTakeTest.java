@@ -73,7 +73,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
     private Button button_home, button_back;
     Response_GetQuizzes_Data selectedQuiz;
     public Response_GetQuizWizard response_getQuizWizard;
-    private static ViewPager viewPager_test;
+    private ViewPager viewPager_test;
     TabPagerAdapter_Quiz adapter;
     Bundle extras;
     String headerName, actionCode;
@@ -364,8 +364,8 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
     }
 
     private void saveButtonPressed() {
-        // Save stays disabled until the request ends. It is enabled again on the offline path, or
-        // by initQuizViews for quizzes without a time limit.
+        // Save stays disabled until the request ends. It is enabled again on the offline path,
+        // after a failed request, or by initQuizViews for quizzes without a time limit.
         button_save.setEnabled(false);
         CustomProgressDialog.getInstance().showDialog(activity, true);
 
@@ -423,6 +423,8 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
             if (isTimesUp) {
                 finish();
             }
+            if (action.equals(AppConstants.ACTION_SUBMIT))
+                resumeAfterFailedSubmit();
 
 
         }
@@ -546,8 +548,8 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
         QuizWizardID = selectedQuiz.REFID;
         // The selected student id is sent as both the login id and the student id.
         userLoginID = studentID = AppConstants.selected_student_id;
-        // 12-hour clock with an AM/PM marker, formatted in the device's default locale.
-        dateTime = DateTimeUtil.parseDate(new Date(), new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a"));
+        // 12-hour clock with an AM/PM marker, in US English so the server can read it.
+        dateTime = DateTimeUtil.parseDate(new Date(), new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US));
 
 
         Request_SaveQuiz request_saveQuiz = RequestJsonFactory.getInstance(activity)
@@ -583,6 +585,8 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
                             intent_back.putExtra("data", selectedQuiz);
                             setResult(RESULT_OK, intent_back);
                             finish();
+                        } else {
+                            resumeAfterFailedSubmit();
                         }
                     } else {
                         if (saveResponseData.CODE.equals("1")) {
@@ -606,6 +610,7 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
                             finish();
                         } else if (saveResponseData.CODE.equals("0")) {
                             Toast.makeText(activity, AppConstants.QUIZ_MESSAGES_SAVE_ERROR, Toast.LENGTH_SHORT).show();
+                            button_save.setEnabled(true);
                         }
                         CustomProgressDialog.getInstance().hideDialog();
 
@@ -626,11 +631,25 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
                 CustomProgressDialog.getInstance().hideDialog();
                 Response_Error error = (Response_Error) object;
                 Toast.makeText(activity, error.error_message, Toast.LENGTH_SHORT).show();
+                button_save.setEnabled(true);
+                if (actionCode.equals(AppConstants.ACTION_SUBMIT))
+                    resumeAfterFailedSubmit();
             }
 
         });
     }
 
+
+    private void resumeAfterFailedSubmit() {
+        if (!isInSubmitMode || isTimesUp)
+            return;
+        isInSubmitMode = false;
+        if (selectedQuiz.isTimebound && timer != null && !isOnPauseState) {
+            timer.cancel();
+            timer = new CountDown(timer.getMillisLeft(), 1000, iCountDown);
+            timer.start();
+        }
+    }
 
     private void populateInstructionsView(Response_GetQuizWizard_Instructions quizWizard_instructions) {
 
