@@ -197,14 +197,14 @@ public class Activity_ReEnrollment extends BaseActivity implements INavBar, ICal
         spinner_reason.setAdapter(getArrayAdapter(response.Reason));
         spinner_reason.setSelection(position, false);
         spinner_reason.setTag(position);
+        selectedReasonId = response.Reason.get(position).ID;
         spinner_reason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The tag holds the last position already handled. setSelection runs before the
                 // listener is attached, and the spinner still reports its current item once on
-                // layout, so that echo is ignored. Re-picking the item at the tagged position
-                // never updates selectedReasonId; with the tag starting at 0, the first entry
-                // counts only after the user moves away and back.
+                // layout, so that echo is ignored. The item at the starting position is recorded
+                // in selectedReasonId when the spinner is populated.
                 if (((int) spinner_reason.getTag()) == position) return;
                 spinner_reason.setTag(position);
                 selectedReasonId = response.Reason.get(position).ID;
@@ -212,6 +212,7 @@ public class Activity_ReEnrollment extends BaseActivity implements INavBar, ICal
                 // so a sub-reason left from an earlier WDUBAI choice is not sent with the save.
                 if (selectedReasonId.equals(OPTION_WITH_IN_DUBAI)) {
                     spinner_subReason.setEnabled(true);
+                    if (spinner_subReason.getSelectedItemPosition() >= 0) selectedSubReasonId = response.SubReason.get(spinner_subReason.getSelectedItemPosition()).ID;
                 } else if (selectedReasonId.equals(OPTION_OVERSEAS)) {
                     selectedSubReasonId = "";
                     spinner_subReason.setEnabled(false);
@@ -232,11 +233,12 @@ public class Activity_ReEnrollment extends BaseActivity implements INavBar, ICal
         spinner_subReason.setAdapter(getArrayAdapter(response.SubReason));
         spinner_subReason.setSelection(position, false);
         spinner_subReason.setTag(position);
+        selectedSubReasonId = (Utils.isArrayEmpty(response.SubReason) || !selectedReasonId.equals(OPTION_WITH_IN_DUBAI)) ? "" : response.SubReason.get(position).ID;
         spinner_subReason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Same guard as the reason spinner: the tag starts at the initial position, so the
-                // first sub-reason counts only after another item has been picked.
+                // Same guard as the reason spinner: the tag starts at the initial position, which
+                // is recorded when the spinner is populated.
                 if (((int) spinner_subReason.getTag()) == position) return;
                 spinner_subReason.setTag(position);
                 selectedSubReasonId = response.SubReason.get(position).ID;
@@ -349,6 +351,8 @@ public class Activity_ReEnrollment extends BaseActivity implements INavBar, ICal
                 // Each load resets the button to Proceed and hides the reason section. The
                 // spinners are rebuilt at position 0, which also resets their guard tags.
                 setDropDownVisibility(false);
+                selectedReasonId = "";
+                selectedSubReasonId = "";
                 if (!Utils.isArrayEmpty(Activity_ReEnrollment.this.response.Reason)) {
                     populateReasonSpinner(0);
                     populateSubReasonSpinner(0);
