@@ -557,9 +557,10 @@ public class Activity_StudentProfile extends FragmentActivity implements INavBar
     public void notify(Object originalRequest, String serviceTag, int position) {
 
         // Only the confirmation's yes answer leads to a save; any other tag, including cancel,
-        // does nothing. Validation runs first, and a failed check stops the save after its toast.
+        // does nothing. Validation runs first, and a failed check stops the save after its toast;
+        // with no profile loaded nothing is saved.
         if (serviceTag.equals(AppConstants.DIALOG_KEY_YES)) {
-            if (validateInputs()) {
+            if (userData != null && validateInputs()) {
                 saveProfile();
             }
         }
