@@ -49,11 +49,13 @@ public class Activity_Test extends Activity {
                 String product_id_cursor = cursor.getString(col_index);
 
                 if(product_id_cursor.equals(product_id)) {
+                    cursor.close();
                     return true;
                 }
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return false;
     }
 
@@ -79,6 +81,8 @@ public class Activity_Test extends Activity {
         Cursor cursor = db.rawQuery(SQL_UPDATE,new String[] {product_id});
         // rawQuery is lazy, so the UPDATE only executes once the cursor is moved.
         cursor.moveToFirst();
+        cursor.close();
+        mCProviderClient.release();
         Log.d("Tag","");
     }
 
@@ -92,6 +96,7 @@ public class Activity_Test extends Activity {
 
         // This counts rows (distinct cart lines), not the sum of their quantities.
         count = DatabaseUtils.queryNumEntries(db,"eshop");
+        mCProviderClient.release();
 
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
         formatted = String.format(Locale.ENGLISH,"%d",count);
