@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one week's timetable as a six-column grid: a header row, then one row per period with its
@@ -108,7 +109,7 @@ public class Activity_TimeTable_CalendarView extends BaseActivity
         context = this;
         iCallBack = this;
 
-        dateFormatter = new SimpleDateFormat(API_DATE_FORMAT);
+        dateFormatter = new SimpleDateFormat(API_DATE_FORMAT, Locale.US);
     }
 
     private void initNavbar() {
