@@ -184,7 +184,7 @@ public class Activity_Transport extends BaseActivity
             public void onClick(View view) {
                 // The link works only when the server sent at least one terms entry, and it opens
                 // the URL of the first one.
-                if (!Utils.isArrayEmpty(response_transportArea.terms)) {
+                if (response_transportArea != null && !Utils.isArrayEmpty(response_transportArea.terms)) {
                     String termsAndCondition = response_transportArea.terms.get(0).URL;
                     Intent intent = new Intent(activity, Activity_WebView.class);
                     intent.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, "Terms & Conditions");
@@ -300,6 +300,8 @@ public class Activity_Transport extends BaseActivity
     public String getSiblingsIds() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("");
+        if (adapter == null)
+            return "";
         List<Response_GetDashboardInfo_Siblings> list = adapter.getDataList();
         for (int i = 0; i < list.size(); i++) {
             Response_GetDashboardInfo_Siblings object = list.get(i);
