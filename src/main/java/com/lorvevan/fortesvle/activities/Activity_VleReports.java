@@ -108,8 +108,13 @@ public class Activity_VleReports extends BaseActivity implements INavBar,ICallBa
             @Override
             public void onRefresh() {
                 // A pull refreshes the reports for the year last chosen. Progress is off because
-                // the swipe indicator already shows activity. The dropdown is not reloaded.
-                doGetVleReportsCall(false, yearSelected);
+                // the swipe indicator already shows activity. The dropdown is reloaded only if it
+                // never loaded; its reply then loads the reports.
+                if (responseDropdown == null) {
+                    doGetVleReportsDropdownCall(false);
+                } else {
+                    doGetVleReportsCall(false, yearSelected);
+                }
             }
         });
         // Configure the refreshing colors
