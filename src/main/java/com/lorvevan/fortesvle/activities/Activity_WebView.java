@@ -209,7 +209,7 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 	private void populateWebView() {
 		if(Utils.isInternetAvailable(context)) {
 			if(isFromString){
-				webView.loadData(url, "text/html", "UTF-8");
+				webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 			}
 			else {
 				webView.loadUrl(url);
@@ -258,7 +258,7 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 			popupWindow.setWidth(dropDownWidth);
 			int[] location = new int[2];
 			anchorView.getLocationOnScreen(location);
-			int height = Utils.dip2px(context, anchorView.getHeight());
+			int height = anchorView.getHeight();
 			popupWindow.showAsDropDown(anchorView, -5, -height * 1);
 		}
 	}
@@ -451,8 +451,9 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 
 			String fileName = "";
 
+			HttpURLConnection con = null;
 			try {
-				HttpURLConnection con = (HttpURLConnection) (new URL(stringUrl).openConnection());
+				con = (HttpURLConnection) (new URL(stringUrl).openConnection());
 				con.connect();
 
 				con.setInstanceFollowRedirects(false);
@@ -461,8 +462,11 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 					String fileNameSearchString = "filename=";
 					int index = fieldValue.indexOf(fileNameSearchString);
 					if (index > 0) {
-						// skip the opening quote; the closing one is cut off at the end
-						fileName = fieldValue.substring(index + fileNameSearchString.length() + 1, fieldValue.length() - 1);
+						// strip the surrounding quotes when present
+						fileName = fieldValue.substring(index + fileNameSearchString.length());
+						if (fileName.length() >= 2 && fileName.startsWith("\"") && fileName.endsWith("\"")) {
+							fileName = fileName.substring(1, fileName.length() - 1);
+						}
 					}
 				} else {
 					fileName = stringUrl.substring(stringUrl.lastIndexOf("/") + 1, stringUrl.length());
@@ -470,6 +474,10 @@ public class Activity_WebView extends BaseActivity implements INavBar, ICallBack
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
+			} finally {
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 
 			return baseName(fileName);
