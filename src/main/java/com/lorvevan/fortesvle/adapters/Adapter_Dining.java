@@ -66,7 +66,7 @@ public class Adapter_Dining extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private String getImageContentDescription() {
-        return "Fees Info";
+        return "Dining Info";
     }
 
     private int getLeftImageId() {
