@@ -72,6 +72,7 @@ public class Adapter_EShopOrderHistory extends RecyclerView.Adapter<RecyclerView
         viewHolder.textView_total.setText(String.format(Locale.ENGLISH, "%sAED", data.TOTAL));
         viewHolder.textView_date.setText(data.ORDERDATE);
         viewHolder.imageView_left.setImageResource(getLeftImageId(data));
+        setRightImageVisibility(data, viewHolder);
     }
 
     private int getLeftImageId(Response_GetEShopOrderHistory_Data data) {
