@@ -123,13 +123,13 @@ public class Adapter_MyDownloads extends RecyclerView.Adapter<RecyclerView.ViewH
                 // chooser is shown.
                 activity.getPackageManager().clearPackagePreferredActivities(activity.getPackageName());
 
-                if ((core.fileExtension.equals(".pdf")    ) ||
-                    (core.fileExtension.equals(".doc")    ) ||
-                    (core.fileExtension.equals(".docx")   ) ||
-                    (core.fileExtension.equals(".xls")    ) ||
-                    (core.fileExtension.equals(".xlsx")   ) ||
-                    (core.fileExtension.equals(".ppt")    ) ||
-                    (core.fileExtension.equals(".pptx")   )
+                if ((core.fileExtension.equalsIgnoreCase(".pdf")    ) ||
+                    (core.fileExtension.equalsIgnoreCase(".doc")    ) ||
+                    (core.fileExtension.equalsIgnoreCase(".docx")   ) ||
+                    (core.fileExtension.equalsIgnoreCase(".xls")    ) ||
+                    (core.fileExtension.equalsIgnoreCase(".xlsx")   ) ||
+                    (core.fileExtension.equalsIgnoreCase(".ppt")    ) ||
+                    (core.fileExtension.equalsIgnoreCase(".pptx")   )
                     )
                 {
                     Uri   uri = Utils.getUriForFile(activity, core.file);
@@ -148,7 +148,7 @@ public class Adapter_MyDownloads extends RecyclerView.Adapter<RecyclerView.ViewH
                 else
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Utils.getUriForFile(activity, core.file), "application/*");
+                    intent.setDataAndType(Utils.getUriForFile(activity, core.file), Utils.getMimeType(core.fileExtension));
                     intent.setFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
