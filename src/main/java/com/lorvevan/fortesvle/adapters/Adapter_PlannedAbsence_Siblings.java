@@ -152,6 +152,7 @@ public class Adapter_PlannedAbsence_Siblings extends RecyclerView.Adapter<Recycl
 			textView_title = (TextView) itemView.findViewById(R.id.textView_title);
 
 			checkBox_siblings.setOnCheckedChangeListener(customCheckChangedListener);
+			itemView.setOnClickListener(customOnClickListener);
 		}
 
 	}
