@@ -63,10 +63,12 @@ public class Adapter_Planning extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		viewHolder.textView_title.setText(curItem.DESC);
 
-		// -1 means the type has no icon. In that case the image view is not touched.
+		// -1 means the type has no icon. In that case the image view is cleared.
 		int leftImageId = getLeftImageId(curItem);
 		if (leftImageId != -1) {
 			viewHolder.imageView_left.setImageResource(leftImageId);
+		} else {
+			viewHolder.imageView_left.setImageDrawable(null);
 		}
 
 		viewHolder.imageView_right.setImageResource(getRightImage(curItem));
@@ -79,8 +81,7 @@ public class Adapter_Planning extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	/**
 	 * TYPE must not be null, since equals is called on it. For medium-term plans MODE must not be
-	 * null either. A medium-term plan whose MODE is neither view nor download leaves the subtitle
-	 * visibility as it was.
+	 * null either. A medium-term plan whose MODE is not view hides the subtitle.
 	 */
 	private void setSubTitle(Response_IdDesc curItem, ViewHolder viewHolder) {
 		if (curItem.TYPE.equals(AppConstants.REQUESTKEYWORD_HOMEWORK)) {
@@ -96,7 +97,7 @@ public class Adapter_Planning extends RecyclerView.Adapter<RecyclerView.ViewHold
 				viewHolder.textView_subTitle.setVisibility(View.VISIBLE);
 				// In view mode the subtitle shows the WEEKS text.
 				viewHolder.textView_subTitle.setText(Utils.returnCharIfStringNull(curItem.WEEKS, ""));
-			} else if (curItem.MODE.equals(AppConstants.PLANMODE_DOWNLOAD)) {
+			} else {
 				viewHolder.textView_subTitle.setVisibility(View.GONE);
 			}
 		} else {
