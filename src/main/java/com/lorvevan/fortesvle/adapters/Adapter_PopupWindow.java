@@ -161,7 +161,7 @@ public class Adapter_PopupWindow extends BaseAdapter implements Filterable {
                 filteredDataArray.add(businessDesc);
             }
     
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
     
