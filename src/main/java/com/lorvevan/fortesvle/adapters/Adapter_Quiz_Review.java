@@ -99,7 +99,7 @@ public class Adapter_Quiz_Review extends BaseAdapter implements View.OnTouchList
         holder.webView_question.getSettings().setDefaultTextEncodingName("UTF-8");
         // Row numbers above are 1-based, so position 0 shows "Q.1". The question HTML is reloaded
         // into the recycled WebView on every bind.
-        holder.webView_question.loadData(question.QUESTION, "text/html; charset=utf-8", "UTF-8");
+        holder.webView_question.loadDataWithBaseURL(null, question.QUESTION, "text/html", "UTF-8", null);
     
         //to prevent parent scrolling when webview or listview is touched
         holder.webView_question.setOnTouchListener(this);
@@ -149,7 +149,7 @@ public class Adapter_Quiz_Review extends BaseAdapter implements View.OnTouchList
         
             //answer webview properties and data
             holder.webView_answer.getSettings().setDefaultTextEncodingName("UTF-8");
-            holder.webView_answer.loadData(option.Answer, "text/html; charset=utf-8", "UTF-8");
+            holder.webView_answer.loadDataWithBaseURL(null, option.Answer, "text/html", "UTF-8", null);
             
         }
         else { //mcq type

@@ -91,7 +91,7 @@ public class Adapter_Quiz_Review_Options extends BaseAdapter {
 		// The charset is given in both the encoding setting and the MIME type so non-ASCII option
 		// text renders correctly.
 		holder.webView_option.getSettings().setDefaultTextEncodingName("UTF-8");
-		holder.webView_option.loadData(responseOptions.options,"text/html; charset=utf-8", "UTF-8");
+		holder.webView_option.loadDataWithBaseURL(null, responseOptions.options, "text/html", "UTF-8", null);
 		return convertView;
 	}
 

@@ -151,7 +151,7 @@ public class Fragment_QuizTakeTest extends Fragment implements ICallBack
 
             richEditor_question.getSettings().setDefaultTextEncodingName("UTF-8");
             String htmlText = question.QUESTION;
-            richEditor_question.loadData(htmlText, "text/html; charset=utf-8", "UTF-8");
+            richEditor_question.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
             richEditor_question.setEnabled(false);
 
             // true shows the option list and hides the text editor.
@@ -165,7 +165,7 @@ public class Fragment_QuizTakeTest extends Fragment implements ICallBack
             //if question type is text
             richEditor_question.getSettings().setDefaultTextEncodingName("UTF-8");
             String htmlText = question.QUESTION;
-            richEditor_question_type_text.loadData(htmlText, "text/html; charset=utf-8", "UTF-8");
+            richEditor_question_type_text.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
             richEditor_question_type_text.setEnabled(false);
             hideAnswerEditorView(false);
             populateAnswer(question);
