@@ -93,8 +93,8 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 
 
 		holder.richEditor_options.getSettings().setDefaultTextEncodingName("UTF-8");
-		holder.richEditor_options.loadData(responseOptions.options,
-				"text/html; charset=utf-8", "UTF-8");
+		holder.richEditor_options.loadDataWithBaseURL(null, responseOptions.options,
+				"text/html", "UTF-8", null);
 		holder.richEditor_options.setEnabled(false);
 		// Binding the last row enables save and submit. Next and previous are enabled only once
 		// that row's HTML has finished loading.
@@ -131,6 +131,7 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 				holder.checkBox_quiz.setVisibility(View.VISIBLE);
 			}
 			holder.checkBox_quiz.setChecked(true);
+			holder.checkBox_quiz.setOnClickListener(null);
 		} else {
 			// For an unselected option in view mode, the result icon shows only when isShowResult
 			// is "1".
@@ -138,6 +139,8 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 				if (responseOptions.isAnswer.equals("1"))
 					holder.imageView_result
 							.setBackgroundResource(R.drawable.quiz_correct);
+				else
+					holder.imageView_result.setBackgroundResource(0);
 				if (responseOptions.isShowResult.equals("1"))
 					holder.imageView_result.setVisibility(View.VISIBLE);
 				else
