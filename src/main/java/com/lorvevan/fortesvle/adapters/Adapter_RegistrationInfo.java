@@ -67,6 +67,8 @@ public class Adapter_RegistrationInfo extends RecyclerView.Adapter<RecyclerView.
         // or a named colour and throws IllegalArgumentException on anything else.
         if (!TextUtils.isEmpty(responseGetLeftMenu_Data.Color))
             holder.imageView_left.setBackgroundColor(Color.parseColor(responseGetLeftMenu_Data.Color));
+        else
+            holder.imageView_left.setBackground(null);
         // Gives the marker a label for accessibility services, since it carries no text of its
         // own.
         holder.imageView_left.setContentDescription(getImageContentDescription());
