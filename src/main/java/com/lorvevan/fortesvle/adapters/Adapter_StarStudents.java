@@ -59,8 +59,9 @@ public class Adapter_StarStudents extends RecyclerView.Adapter<RecyclerView.View
         itemHolder.textView_date.setText(data.award_date_desc);
         itemHolder.textView_week.setText(data.StarWeek);
 
-        // A null Pic leaves the image view as it is. A recycled holder can therefore still show
-        // the picture bound before.
+        // A null Pic clears the image view, so a recycled holder does not keep showing the
+        // picture bound before.
+        Picasso.get().cancelRequest(itemHolder.imageView_left);
         if (data.Pic != null) {
             // Pic holds either a URL, which Picasso loads asynchronously, or a base64 string
             // decoded to a bitmap on the main thread.
@@ -69,6 +70,8 @@ public class Adapter_StarStudents extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 itemHolder.imageView_left.setImageBitmap(Utils.base64ToBitmap(data.Pic));
             }
+        } else {
+            itemHolder.imageView_left.setImageDrawable(null);
         }
 
         // Accessibility support
