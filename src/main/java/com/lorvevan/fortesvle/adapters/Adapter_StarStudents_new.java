@@ -62,7 +62,7 @@ public class Adapter_StarStudents_new extends RecyclerView.Adapter<RecyclerView.
         itemHolder.textView_week.setText(data.StarWeek);
 
         // TextUtils.isEmpty covers both null and "", so such rows skip image loading. A recycled
-        // holder then keeps its previous image.
+        // holder then has its previous image cleared.
         if (!TextUtils.isEmpty(data.Photo)) {
             if (Utils.isContainsUrl(data.Photo)) {
                 // These are radius 5 and margin 5 in pixels, applied by Picasso after download.
@@ -77,6 +77,9 @@ public class Adapter_StarStudents_new extends RecyclerView.Adapter<RecyclerView.
                 Bitmap roundCorner_img = Utils.roundCornerImage(img, 30.0f);
                 itemHolder.imageView_left.setImageBitmap(roundCorner_img);
             }
+        } else {
+            Picasso.get().cancelRequest(itemHolder.imageView_left);
+            itemHolder.imageView_left.setImageDrawable(null);
         }
     }
 
