@@ -104,6 +104,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (item.CONTROL_TYPE == 2) //For Displaying EditText
         {
+            holder.editText_profile.setFilters(new InputFilter[0]);
             // This setText fires the watcher, which writes the same value back through updateData.
             holder.editText_profile.setText(item.Value);
             if (item.CONTROL_INPUT_TYPE == 1) {
@@ -264,7 +265,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
         String text = "";
 
         if (TextUtils.isEmpty(item.Value)) {
-            holder.textView_multiChoiceDropDown.setText("Select Any");
+            text = "Select Any";
         } else {
             Response_IdDesc resItem = dataList.get(position);
             // "|" is a regex alternation character, so it must be escaped to split on the literal
@@ -552,15 +553,15 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Compares the stored value with each entry's DESC. Returns -1 when the value is empty or no
-     * entry matches.
+     * Compares the stored value with each entry's DESC and ID. Returns -1 when the value is empty
+     * or no entry matches.
      */
     private int getPositionForSelectedItem(List<Response_IdDesc> arrayList, Response_IdDesc selectedItem) {
         if (!TextUtils.isEmpty(selectedItem.Value)) {
             int length = arrayList.size();
             for (int i = 0; i < length; i++) {
                 Response_IdDesc mData = arrayList.get(i);
-                if (selectedItem.Value.equals(mData.DESC))
+                if (selectedItem.Value.equals(mData.DESC) || selectedItem.Value.equals(mData.ID))
                     return i;
             }
         }
