@@ -189,8 +189,10 @@ public class Adapter_StudentProfile_MultiChoiceDropDown extends BaseAdapter {
                 selectedTextView.setText(summary);
             }
         }
-        // With nothing checked, selectedTextView and selected keep their earlier text.
+        // With nothing checked, selectedTextView and selected are cleared.
         if (selectionCount == 0) {
+            selectedTextView.setText("");
+            setSelected("");
 
             size = mListItems.size();
 
