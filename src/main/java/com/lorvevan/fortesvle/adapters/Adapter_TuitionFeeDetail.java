@@ -201,16 +201,18 @@ public class Adapter_TuitionFeeDetail extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * "T" and "T-M" match no branch, so the EditText keeps the input type it already has from the
-     * layout or an earlier bind of this holder.
+     * "T" and "T-M" fall to the final branch and get the layout's default multi-line text
+     * keyboard back, so a recycled holder does not keep the input type of an earlier bind.
      */
     private void setTextBoxKeyboardType(ViewHolder vh, Response_IdDesc response_idDesc) {
         if (response_idDesc.TYPE.equals("T-E") || response_idDesc.TYPE.equals("T-E-M")) {
-            vh.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            vh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (response_idDesc.TYPE.equals("T-N") || response_idDesc.TYPE.equals("T-N-M")) {
             vh.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (response_idDesc.TYPE.equals("T-T") || response_idDesc.TYPE.equals("T-T-M")) {
             vh.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        } else {
+            vh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
     }
 
@@ -357,6 +359,7 @@ public class Adapter_TuitionFeeDetail extends RecyclerView.Adapter<RecyclerView.
      * background, and the visibility of the currency symbol, data block and line explicitly.
      */
     private void setControlsVisibility(ViewHolder vh, Response_IdDesc model) {
+        vh.textView_title.setPaintFlags(vh.textView_title.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         if (model.TYPE.equals("L")) { //labels
             vh.textView_title.setTypeface(Typeface.DEFAULT);
             vh.textView_title.setTextColor(activity.getResources().getColor(R.color.black));
