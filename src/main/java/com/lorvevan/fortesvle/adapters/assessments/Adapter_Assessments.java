@@ -1,7 +1,9 @@
 package com.lorvevan.fortesvle.adapters.assessments;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,13 +78,16 @@ public class Adapter_Assessments extends RecyclerView.Adapter<RecyclerView.ViewH
         rowItem_ViewHolder.textView_legend.setText(data.MARKING);
         rowItem_ViewHolder.textView_note.setText(data.NOTE);
 
-        // Colours are applied only when a legend matches. With no match they are left untouched,
-        // so a reused holder keeps the colours of the row it showed before.
+        // Colours are applied only when a legend matches. With no match the row's original layout
+        // colours are restored.
         setLegendColor(rowItem_ViewHolder, data);
         setControlsVisibility(rowItem_ViewHolder, data);
     }
 
     private void setLegendColor(ViewHolder rowItem_ViewHolder, Response_Assessments_Data data) {
+        rowItem_ViewHolder.textView_legend.setTextColor(rowItem_ViewHolder.defaultLegendTextColors);
+        rowItem_ViewHolder.textView_legend.setBackground(rowItem_ViewHolder.defaultLegendBackground == null
+                ? null : rowItem_ViewHolder.defaultLegendBackground.newDrawable());
         for(int i=0;i<this.legendList.size();i++) {
             Response_Assessments_Legend legend = this.legendList.get(i);
             // MARKING is the receiver of equals, so a null MARKING throws NullPointerException.
@@ -106,6 +111,8 @@ public class Adapter_Assessments extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView textView_legend;
         public TextView textView_note;
         public ImageView imageView;
+        private ColorStateList defaultLegendTextColors;
+        private Drawable.ConstantState defaultLegendBackground;
 
         public CustomOnClickListener customOnClickListener;
 
@@ -116,6 +123,9 @@ public class Adapter_Assessments extends RecyclerView.Adapter<RecyclerView.ViewH
             textView_title = (TextView) itemView.findViewById(R.id.textView_title);
             textView_sno = (TextView) itemView.findViewById(R.id.textView_sno);
             textView_legend = (TextView) itemView.findViewById(R.id.textView_legend);
+            defaultLegendTextColors = textView_legend.getTextColors();
+            Drawable legendBackground = textView_legend.getBackground();
+            defaultLegendBackground = legendBackground == null ? null : legendBackground.getConstantState();
             textView_note = (TextView) itemView.findViewById(R.id.textView_note);
             imageView = (ImageView) itemView.findViewById(R.id.imageView);
 
