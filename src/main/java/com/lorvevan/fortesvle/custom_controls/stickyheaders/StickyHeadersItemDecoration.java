@@ -169,8 +169,9 @@ public class StickyHeadersItemDecoration extends RecyclerView.ItemDecoration {
             @Override
             public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 int action = e.getActionMasked();
-                if (action == MotionEvent.ACTION_UP && pressed != null && headerAt(e) == pressed) {
-                    listener.onHeaderClick(pressed.view, pressed.id);
+                DrawnHeader released = action == MotionEvent.ACTION_UP ? headerAt(e) : null;
+                if (released != null && pressed != null && released.id == pressed.id) {
+                    listener.onHeaderClick(released.view, released.id);
                 }
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     pressed = null;
