@@ -3,9 +3,11 @@ package com.lorvevan.fortesvle.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -140,17 +142,15 @@ public class Dialog_AddFiles implements View.OnClickListener, Serializable, ICal
             return;
         }
         Uri uri = data.getData();
-        String fileName = uri.getLastPathSegment();
+        String fileName = getFileName(uri);
         String base64String;
-        try {
-            InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
             }
-            inputStream.close();
             base64String = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
             Toast.makeText(activity, "The file could not be read.", Toast.LENGTH_SHORT).show();
@@ -165,6 +165,25 @@ public class Dialog_AddFiles implements View.OnClickListener, Serializable, ICal
         populateListView();
 
         doSaveAttachment(attachment, base64String);
+    }
+
+    private String getFileName(Uri uri) {
+        String name = null;
+        Cursor cursor = activity.getContentResolver().query(uri,
+                new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (name == null) {
+            name = uri.getLastPathSegment();
+        }
+        return name != null ? name : "";
     }
 
     private void doGetAttachments() {
