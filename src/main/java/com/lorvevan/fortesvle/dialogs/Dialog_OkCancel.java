@@ -113,12 +113,12 @@ public class Dialog_OkCancel implements View.OnClickListener, Serializable {
         windowHeight = displaymetrics.heightPixels;
 
         /** Margin of 75 on both left and right */
-        int horizontalMargin = Utils.px2dip(mActivity, 75 * 2);
+        int horizontalMargin = Utils.dip2px(mActivity, 75 * 2);
 
         dialog.setContentView(getContentView());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The 150 is converted by Utils.px2dip before being subtracted from the pixel width of the
-        // screen.
+        // The 150 dp is converted to pixels by Utils.dip2px before being subtracted from the pixel
+        // width of the screen.
         dialog.getWindow().setLayout(windowWidth - horizontalMargin, LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
