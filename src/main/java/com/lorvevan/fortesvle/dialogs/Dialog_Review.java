@@ -56,9 +56,9 @@ public class Dialog_Review implements View.OnClickListener, Serializable, ICallB
         windowWidth = displaymetrics.widthPixels;
         windowHeight = displaymetrics.heightPixels;
 
-        // The dialog width is the screen width less this value, and the height fills the screen.
-        // For example, a 1080 px wide screen with a margin of 50 gives a 1030 px wide dialog.
-        int margin = Utils.px2dip(mActivity, 100.0F);
+        // The dialog width is the screen width less this 100 dp margin, and the height fills the
+        // screen. For example, a 1080 px wide screen at density 2 gives an 880 px wide dialog.
+        int margin = Utils.dip2px(mActivity, 100.0F);
 
         dialog.setContentView(getContentView());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
