@@ -3,6 +3,8 @@ package com.lorvevan.fortesvle.factories;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.Locale;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorvevan.fortesvle.constants.AppConstants;
@@ -197,7 +199,7 @@ public class RequestJsonFactory {
 		obj_appdesc.version = Utils.getAppVersion(context);
 		// The version code is an int, formatted with %d into a plain decimal string, e.g. version
 		// code 57 becomes "57".
-		obj_appdesc.build_number = String.format("%d", Utils.getAppVersionCode(context));
+		obj_appdesc.build_number = String.format(Locale.ROOT, "%d", Utils.getAppVersionCode(context));
 		obj_appdesc.app_id = AppConstants.APP_ID;
 		// Read from preferences on each call, so it holds whatever school is selected at the
 		// moment the request is built.
