@@ -30,10 +30,9 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize student info", e);
         }
-        // Never null. After a failed write the stack trace is printed and this is whatever reached
-        // the writer, which may be empty or partial XML.
+        // Never null. A failed write throws instead of returning empty or partial XML.
         request = writer.toString();
         return request;
     }
@@ -43,7 +42,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize parent info", e);
         }
         request = writer.toString();
         return request;
@@ -55,7 +54,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize transport area", e);
         }
         request = writer.toString();
         return request;
@@ -66,7 +65,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize planned absence", e);
         }
         request = writer.toString();
         return request;
@@ -77,7 +76,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize quiz search date", e);
         }
         request = writer.toString();
         return request;
@@ -88,7 +87,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize quiz answers", e);
         }
         request = writer.toString();
         return request;
@@ -103,7 +102,7 @@ public class XmlRequests implements Serializable {
         try {
             serializer.write(session, writer);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not serialize e-shop order", e);
         }
         request = writer.toString();
         return request;
