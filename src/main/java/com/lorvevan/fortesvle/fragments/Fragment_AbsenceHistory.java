@@ -70,6 +70,14 @@ public class Fragment_AbsenceHistory extends Fragment implements ICallBack, Seri
     }
 
     @Override
+    public void onDestroy() {
+        if (parent == getActivity()) {
+            parent = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout params are not derived from a container.
         View view = inflater.inflate(R.layout.fragment_absence_history, null);
@@ -112,10 +120,10 @@ public class Fragment_AbsenceHistory extends Fragment implements ICallBack, Seri
 
     @Override
     public void notify(Object object, String callbackId, int responseCode) {
-        // Only delete callbacks are handled. callbackId must not be null, and parent must be an
-        // Activity_AbsenceHistory or the cast throws.
+        // Only delete callbacks are handled. callbackId must not be null, and the host activity
+        // must be an Activity_AbsenceHistory or the cast throws.
         if(callbackId.equals(AppConstants.CALLBACKID_DELETE_ABSENCE)){
-            ((Activity_AbsenceHistory) parent).showDeleteLayout((List) object);
+            ((Activity_AbsenceHistory) getActivity()).showDeleteLayout((List) object);
         }
 
     }
