@@ -51,15 +51,18 @@ public class Fragment_Attendance extends Fragment implements ICallBack, Serializ
         super.onCreate(savedInstanceState);
         callBack = this;
         currentViewPagerIndex = getArguments().getInt("current_index");
-        // The data is read once and then removed from the arguments, so after recreation from
-        // saved state this is null and nothing is populated.
+        // The data is read once and then removed from the arguments, so after recreation it is
+        // taken from the saved state instead.
         data = (Response_GetAttendance_Data) getArguments().get("data");
+        if (data == null && savedInstanceState != null)
+            data = (Response_GetAttendance_Data) savedInstanceState.getSerializable("data");
         getArguments().remove("data");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("data", data);
     }
 
     @Override
@@ -186,9 +189,8 @@ public class Fragment_Attendance extends Fragment implements ICallBack, Serializ
         // path.
         if (data != null) {
             presentText = String.format(Locale.ENGLISH, "Present & On Time - %s Days (%d%%)", data.PresentDay, (int) Math.round(Double.parseDouble(data.PresentPer)));
-            // Late is truncated with floor while the others round, so 4.7 shows 4 here but counts
-            // as 5 in the overall percentage.
-            lateText = String.format(Locale.ENGLISH, "Late - %s Days (%d%%)", data.LateDay, (int) Math.floor(Double.parseDouble(data.LatePer)));
+            // Late is rounded like the others, so 4.7 shows 5 here, as in the overall percentage.
+            lateText = String.format(Locale.ENGLISH, "Late - %s Days (%d%%)", data.LateDay, (int) Math.round(Double.parseDouble(data.LatePer)));
             authoriseText = String.format(Locale.ENGLISH, "Authorise Absence - %s Days (%d%%)", data.AaDay, (int) Math.round(Double.parseDouble(data.AaPer)));
             unauthoriseText = String.format(Locale.ENGLISH, "Un-authorise Absence - %s Days (%d%%)", data.UaDay, (int) Math.round(Double.parseDouble(data.UaPer)));
         }
