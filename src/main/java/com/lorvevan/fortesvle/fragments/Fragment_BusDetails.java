@@ -95,6 +95,9 @@ public class Fragment_BusDetails extends Fragment implements ICallBack, Serializ
         callBack = this;
         currentViewPagerIndex = getArguments().getInt("current_index");
         response = (Response_GetBusDetails) getArguments().get("data");
+        if (response == null && savedInstanceState != null) {
+            response = savedInstanceState.getParcelable("data");
+        }
         // Removed once read, so after this only the response field holds the reply and the
         // arguments bundle no longer carries it.
         getArguments().remove("data");
@@ -104,6 +107,7 @@ public class Fragment_BusDetails extends Fragment implements ICallBack, Serializ
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("data", response);
     }
 
     @Override
