@@ -68,9 +68,10 @@ public class Fragment_EShop extends Fragment implements ICallBack, Serializable,
         super.onCreate(savedInstanceState);
         callBack = this;
         currentViewPagerIndex = getArguments().getInt("current_index");
-        dataArray = (ArrayList<Response_GetEShopData_Data>) getArguments().get("data");
-        sibling = (Response_GetDashboardInfo_Siblings) getArguments().get("sibling");
-        // Both entries are removed once read, so afterwards only the fields hold them.
+        Bundle source = savedInstanceState != null && savedInstanceState.containsKey("data") ? savedInstanceState : getArguments();
+        dataArray = (ArrayList<Response_GetEShopData_Data>) source.get("data");
+        sibling = (Response_GetDashboardInfo_Siblings) source.get("sibling");
+        // Both entries are removed from the arguments once read; the fields carry them into the saved state.
         getArguments().remove("data");
         getArguments().remove("sibling");
     }
@@ -78,6 +79,17 @@ public class Fragment_EShop extends Fragment implements ICallBack, Serializable,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("data", dataArray);
+        outState.putParcelable("sibling", sibling);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentActivity activity = getActivity();
+        if (activity != null && parent == activity && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            parent = null;
+        }
     }
 
     @Override

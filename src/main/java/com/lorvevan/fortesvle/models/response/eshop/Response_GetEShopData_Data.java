@@ -1,9 +1,11 @@
 package com.lorvevan.fortesvle.models.response.eshop;
 
+import java.io.Serializable;
+
 /**
  * price is text. isAddedToCart is a primitive boolean that stays false unless set.
  */
-public class Response_GetEShopData_Data {
+public class Response_GetEShopData_Data implements Serializable {
     public String LOCID;
     public String PNAME;
     public String PID;
