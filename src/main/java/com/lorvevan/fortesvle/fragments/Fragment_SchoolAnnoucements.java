@@ -67,14 +67,27 @@ public class Fragment_SchoolAnnoucements extends Fragment implements ICallBack
         callBack = this;
         currentViewPagerIndex = getArguments().getInt("current_index");
         // The list is removed after reading, so the arguments no longer carry it into saved
-        // fragment state. A recreated fragment therefore gets no list from them.
+        // fragment state. A recreated fragment therefore gets no list from them and reads it from
+        // the saved state.
         dataArray = (ArrayList<Response_GetAnnouncements_Data>) getArguments().get("data");
         getArguments().remove("data");
+        if (dataArray == null && savedInstanceState != null) {
+            dataArray = (ArrayList<Response_GetAnnouncements_Data>) savedInstanceState.getSerializable("data");
+        }
     }
 
     @Override
     public void onSaveInstanceState(@Nullable Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("data", dataArray);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (parent == getActivity()) {
+            parent = null;
+        }
     }
 
     @Override
