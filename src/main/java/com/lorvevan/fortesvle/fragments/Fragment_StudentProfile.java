@@ -135,14 +135,28 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
         // the bare constructor fails here.
         currentViewPagerIndex = getArguments().getInt("current_index");
         // The profile is read once into the field and then dropped from the arguments. From here
-        // on the field is the only reference, and every builder method reads it.
+        // on the field, also kept in the saved instance state, is what every builder method reads.
         data = getArguments().getParcelable("data");
+        if (data == null && savedInstanceState != null) {
+            data = savedInstanceState.getParcelable("data");
+        }
         getArguments().remove("data");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("data", data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentActivity activity = getActivity();
+        if (activity != null && parent == activity
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            parent = null;
+        }
     }
 
     @Override
