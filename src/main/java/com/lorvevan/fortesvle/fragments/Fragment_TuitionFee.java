@@ -67,6 +67,9 @@ public class Fragment_TuitionFee extends Fragment implements ICallBack
 
         currentViewPagerIndex = getArguments().getInt("current_index");
         dataArray = getArguments().getParcelableArrayList("dataList");
+        if (dataArray == null && savedInstanceState != null) {
+            dataArray = savedInstanceState.getParcelableArrayList("dataList");
+        }
         // The list is removed after reading, so the arguments no longer carry it into saved
         // fragment state.
         getArguments().remove("dataList");
@@ -75,6 +78,15 @@ public class Fragment_TuitionFee extends Fragment implements ICallBack
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("dataList", dataArray);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (parent == getActivity()) {
+            parent = null;
+        }
+        super.onDestroy();
     }
 
     @Override
