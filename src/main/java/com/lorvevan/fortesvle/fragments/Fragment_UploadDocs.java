@@ -76,15 +76,27 @@ public class Fragment_UploadDocs extends Fragment implements ICallBack, Serializ
 		callBack = this;
 		currentViewPagerIndex = getArguments().getInt("current_index");
 		dataArray = (Response_GetStudentProfile) getArguments().get("data");
-		// After this the arguments no longer hold the profile, so dataArray is the only copy this
-		// fragment keeps.
+		if (dataArray == null && savedInstanceState != null) {
+			dataArray = (Response_GetStudentProfile) savedInstanceState.getParcelable("data");
+		}
+		// After this the arguments no longer hold the profile, so dataArray and the saved state
+		// are the only copies this fragment keeps.
 		getArguments().remove("data");
 	}
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("data", dataArray);
     }	        
+	
+	@Override
+	public void onDestroy() {
+		if (parent == getActivity()) {
+			parent = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -247,8 +259,10 @@ public class Fragment_UploadDocs extends Fragment implements ICallBack, Serializ
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// addFilesDialog is assigned only in openAddFilesDialog, so this relies on a result
-		// arriving after the dialog was opened.
-		addFilesDialog.onActivityResult(requestCode, resultCode, data);
+		// addFilesDialog is assigned only in openAddFilesDialog, so results arriving before the
+		// dialog was opened are ignored.
+		if (addFilesDialog != null) {
+			addFilesDialog.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 }
