@@ -2876,7 +2876,10 @@ public class ApiManager {
 							| Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					mActivity.startActivity(loginIntent);
-				}
+				} else
+					callBack.onError(
+							getErrorModel(ErrorText.MESSAGE_SOMETHING_WRONG),
+							apiId);
 			} else
 				callBack.onError(
 						getErrorModel(ErrorText.MESSAGE_SOMETHING_WRONG),
