@@ -1,12 +1,14 @@
 package com.lorvevan.fortesvle.managers;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -35,6 +37,7 @@ import com.google.gson.reflect.TypeToken;
 public class GCMManager {
 
     // - Local Instances and Variables
+    private static final String NOTIFICATION_CHANNEL_ID = "fortes_vle_commands";
     private Activity activity = null;
     private Context context = null;
 
@@ -450,7 +453,7 @@ public class GCMManager {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("Fortes VLE")
                 .setContentText(gcmMessageModel.command)
@@ -460,6 +463,10 @@ public class GCMManager {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Fortes VLE",
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // A second command with the same id replaces the shown notification rather than adding
         // another.
         notificationManager.notify(notificationId, notificationBuilder.build());
