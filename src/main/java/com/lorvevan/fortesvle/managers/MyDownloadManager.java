@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.lorvevan.fortesvle.constants.ErrorText;
@@ -98,7 +99,7 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
                     // folder.
                     if (TextUtils.isEmpty(title)) {
 
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "");
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, null, null));
                     } else {
                         request.setTitle(title);
                         if (!TextUtils.isEmpty(type)) {
