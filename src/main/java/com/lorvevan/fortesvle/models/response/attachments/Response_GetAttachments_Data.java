@@ -38,7 +38,7 @@ public class Response_GetAttachments_Data implements Serializable {
     public String isAlbumCover;
 
     /*Local variable for adding NEW IMAGE*/
-    public Uri imageUri;
+    public transient Uri imageUri;
 
     public boolean isUploaded;
     public String UniqueName;
