@@ -25,6 +25,8 @@ public class Response_GetDashboardInfo_Siblings_TabsInfo implements Parcelable{
         Sorting = in.readString();
         AccessType = in.readString();
         mImgURL = in.readString();
+        MLINK = in.readString();
+        prefix = in.readString();
 
     }
 
@@ -52,6 +54,8 @@ public class Response_GetDashboardInfo_Siblings_TabsInfo implements Parcelable{
         parcel.writeString(Sorting);
         parcel.writeString(AccessType);
         parcel.writeString(mImgURL);
+        parcel.writeString(MLINK);
+        parcel.writeString(prefix);
 
     }
 }
