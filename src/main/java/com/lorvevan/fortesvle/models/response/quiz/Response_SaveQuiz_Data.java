@@ -1,6 +1,8 @@
 package com.lorvevan.fortesvle.models.response.quiz;
 
-public class Response_SaveQuiz_Data
+import java.io.Serializable;
+
+public class Response_SaveQuiz_Data implements Serializable
 {
     /**
      * MillisLeft and APP_MillisLeft are strings, so parse them before doing arithmetic.
