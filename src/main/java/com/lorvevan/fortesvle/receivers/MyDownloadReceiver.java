@@ -30,6 +30,7 @@ public class MyDownloadReceiver extends BroadcastReceiver {
                 checkError(context, status, reason);
             }
         }
+        c.close();
 
     }
 
