@@ -42,8 +42,9 @@ public class GetFileInfo extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... strings) {
         String fileName = "";
+        HttpURLConnection conection = null;
         try {
-            HttpURLConnection conection = (HttpURLConnection) new URL(stringUrl).openConnection();
+            conection = (HttpURLConnection) new URL(stringUrl).openConnection();
             conection.connect();
             conection.setInstanceFollowRedirects(false);
             String disposition = conection.getHeaderField("Content-Disposition");
@@ -52,10 +53,12 @@ public class GetFileInfo extends AsyncTask<String, Integer, String> {
                 int index = disposition.indexOf("filename=");
                 if (index > 0) {
                     try {
-                        // Skips "filename=" plus one more character and drops the last character,
-                        // which strips surrounding quotes; attachment; filename="a.pdf" gives
-                        // a.pdf.
-                        fileName = disposition.substring(index + 10, disposition.length() - 1);
+                        // Takes the text after "filename=" and strips surrounding quotes if present;
+                        // attachment; filename="a.pdf" gives a.pdf.
+                        fileName = disposition.substring(index + 9);
+                        if (fileName.length() > 1 && fileName.startsWith("\"") && fileName.endsWith("\"")) {
+                            fileName = fileName.substring(1, fileName.length() - 1);
+                        }
                     } catch (StringIndexOutOfBoundsException e) {
                         fileName = stringUrl.substring(stringUrl
                                 .lastIndexOf("/") + 1, stringUrl.length());
@@ -86,6 +89,10 @@ public class GetFileInfo extends AsyncTask<String, Integer, String> {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
+        } finally {
+            if (conection != null) {
+                conection.disconnect();
+            }
         }
 
         // After an exception, any fields not yet set keep their initial values, and the callback
