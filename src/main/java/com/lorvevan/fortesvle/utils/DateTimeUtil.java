@@ -262,6 +262,7 @@ public class DateTimeUtil {
 				temp=simpleDateFormat.parse(currentDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return "";
 			}
 
 			 int monthOfYear = temp.getMonth();
@@ -346,7 +347,7 @@ public class DateTimeUtil {
 
 			if(date == today){
 				return "Today"; //Today
-			}else if(date == today+1){
+			}else if(date == today%7+1){
 				return "Tomorrow"; //Tomorrow
 			}else{
 				return c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()); //Other day-Name
@@ -588,15 +589,15 @@ public class DateTimeUtil {
 
 			Calendar todaysDateCalendar = Calendar.getInstance();
 			todaysDateCalendar.setTime(todaysDate);
-			todaysDateCalendar.add(Calendar.DAY_OF_MONTH, -365);
+			todaysDateCalendar.add(Calendar.YEAR, -1);
 
 			SimpleDateFormat simpleDateFormat;
 
 			int isToday = inputDate.compareTo(todaysDate);
 			boolean yearEqual=false;
-			// Years are compared with the date 365 days back, not with today. Inputs in that year
-			// get "MMM dd,yyyy", and others get "MMM dd".
-			if(inputDateCalendar.get(Calendar.YEAR) == todaysDateCalendar.get(Calendar.YEAR)){
+			// Years are compared with the date one year back. Inputs in that year or earlier get
+			// "MMM dd,yyyy", and others get "MMM dd".
+			if(inputDateCalendar.get(Calendar.YEAR) <= todaysDateCalendar.get(Calendar.YEAR)){
 				yearEqual=true;
 			}
 			if(isToday==0){
