@@ -30,6 +30,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Popup that loads the selected student's swipe history from the API as it is built. Row events
@@ -103,8 +104,8 @@ public class Dialog_StudentSwipeHistory implements View.OnClickListener, Seriali
     private void doGetSwipeHistoryCall(boolean showLoader) {
         // The range runs from 30 days before now up to today, both written with the pattern
         // yyyy-MM-dd.
-        String fromDate = DateTimeUtil.parseDate(DateTimeUtil.addDaysToDate(new Date(),-30), new SimpleDateFormat("yyyy-MM-dd"));
-        String toDate = DateTimeUtil.parseDate(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
+        String fromDate = DateTimeUtil.parseDate(DateTimeUtil.addDaysToDate(new Date(),-30), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
+        String toDate = DateTimeUtil.parseDate(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
 
         // The id sent is the bus tracker prefix joined to the globally stored selected_student_id.
         // That id must be set before the dialog opens.
