@@ -114,6 +114,8 @@ public class EShopDbManager {
 		Cursor cursor = dbHandle.rawQuery(strSQL, new String[]{productId});
 		// Moving the cursor is what executes the UPDATE.
 		cursor.moveToFirst();
+		cursor.close();
+		providerClient.release();
 		
 	}
 	
@@ -183,6 +185,7 @@ public class EShopDbManager {
 		
 	    // Counts rows, one per product line, not the sum of quantities.
 	    long count = DatabaseUtils.queryNumEntries(dbHandle, "eshop");
+	    providerClient.release();
 	    return count;
 	}
 	
@@ -255,11 +258,13 @@ public class EShopDbManager {
 		    			"product_id"));
 		    			    	
 		    	if (availableId.equals(productId)) {
+					cursor.close();
 					return true;
 				}
 		    	
 		    } while(cursor.moveToNext());
 		}
+		cursor.close();
 		return false;
 	}
 	 
