@@ -327,8 +327,10 @@ public class Fragment_QuizTakeTest extends Fragment implements ICallBack
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // imagePickerDialog is only assigned in onClick, so this relies on the result coming from
-        // that dialog.
-        imagePickerDialog.onActivityResult(requestCode, resultCode, data);
+        // imagePickerDialog is only assigned in onClick, so results arriving before the dialog was
+        // opened are ignored.
+        if (imagePickerDialog != null) {
+            imagePickerDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
