@@ -166,9 +166,9 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
     /**
      * True shows the navigation bar and hides the delete bar. False does the reverse.
      */
-    private void hideDeleteAbsenceBar(boolean isShow)
+    private void hideDeleteAbsenceBar(boolean hide)
     {
-        if(isShow)
+        if(hide)
         {
             viewNavigationBar.setVisibility(View.VISIBLE);
             relativeLayout_deleteAbsence.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
     /**
      * True shows the no-records text and hides the pager. False does the reverse.
      */
-    private void hideListView(boolean isShow)
+    private void hideListView(boolean hide)
     {
-        if(isShow)
+        if(hide)
         {
             viewPager.setVisibility(View.GONE);
             textview_noRecordsFound.setVisibility(View.VISIBLE);

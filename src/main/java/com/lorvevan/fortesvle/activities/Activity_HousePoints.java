@@ -162,9 +162,9 @@ public class Activity_HousePoints extends BaseActivity implements INavBar
     /**
      * Exactly one of the web view and the no-records text is visible after this call.
      */
-    private void hideListView(boolean isDataAvailable)
+    private void hideListView(boolean hide)
     {
-        if(isDataAvailable)
+        if(hide)
         {
             webView.setVisibility(View.GONE);
             textview_noRecordsFound.setVisibility(View.VISIBLE);
