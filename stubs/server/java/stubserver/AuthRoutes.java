@@ -77,15 +77,15 @@ public final class AuthRoutes {
     static Object changePassword(Req req) {
         Session s = req.requireToken();
         JsonObject parent = s.parent();
-        String old = req.str("Password");
-        String neu = req.str("NewPassword");
+        String currentPassword = req.str("Password");
+        String newPassword = req.str("NewPassword");
         if (parent == null) throw ApiException.unauthorized();
-        if (!Data.str(parent, "password").equals(old)) {
+        if (!Data.str(parent, "password").equals(currentPassword)) {
             return saved("0", "The current password is incorrect.");
         }
-        if (neu.isEmpty()) return saved("0", "Please enter a new password.");
-        if (neu.equals(old)) return saved("0", "The new password must be different from the current one.");
-        parent.addProperty("password", neu);
+        if (newPassword.isEmpty()) return saved("0", "Please enter a new password.");
+        if (newPassword.equals(currentPassword)) return saved("0", "The new password must be different from the current one.");
+        parent.addProperty("password", newPassword);
         return saved("1", "Your password has been changed.");
     }
 

@@ -136,13 +136,13 @@ public final class QuizRoutes {
             float points = Float.parseFloat(Data.str(question, "POINTS"));
             float scored = submitted ? questionScore(question, given) : 0;
 
-            JsonObject qo = new JsonObject();
-            qo.addProperty("REFID", Data.str(q, "REFID"));
-            qo.addProperty("ID", qid);
-            qo.addProperty("QUESTION", Data.str(question, "QUESTION"));
-            qo.addProperty("POINTS", Data.str(question, "POINTS"));
-            qo.addProperty("TYPE", type);
-            questions.add(qo);
+            JsonObject questionRow = new JsonObject();
+            questionRow.addProperty("REFID", Data.str(q, "REFID"));
+            questionRow.addProperty("ID", qid);
+            questionRow.addProperty("QUESTION", Data.str(question, "QUESTION"));
+            questionRow.addProperty("POINTS", Data.str(question, "POINTS"));
+            questionRow.addProperty("TYPE", type);
+            questions.add(questionRow);
 
             if ("TEXT".equals(type)) {
                 options.add(option(q, question, qid + "0", "", "0", given, submitted, attempted));

@@ -130,15 +130,15 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
         this.deleteList = deleteList;
         // Works as a flag: the loop stops at the first checked entry, so the count is only ever 0
         // or 1.
-        int yesAll = 0;
+        int checkedCount = 0;
         for (int i = 0; i < this.deleteList.size(); i++) {
             if(this.deleteList.get(i).checkBoxSelected)
             {
-                yesAll++;
+                checkedCount++;
                 break;
             }
         }
-        if(yesAll >0)
+        if(checkedCount >0)
         {
             hideDeleteAbsenceBar(false);
         }

@@ -226,9 +226,9 @@ public class Activity_TimeTable_CalendarView extends BaseActivity
                     // The period-time column also uses the header colours, so it reads as a side
                     // header.
                     obj.labelText = object.PERIODTIME;
-                    Pair<String, String> obj1 = getColorCode("TOPHEADER");
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode("TOPHEADER");
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 } else if (j == 1) {
                     Model_TimeTableView obj = new Model_TimeTableView();
@@ -237,37 +237,37 @@ public class Activity_TimeTable_CalendarView extends BaseActivity
                     // The colour is looked up by the subject text itself, so dtcolor entries are
                     // keyed by subject name. A null or unmatched subject gets empty colour
                     // strings.
-                    Pair<String, String> obj1 = getColorCode(object.SUNDAY);
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode(object.SUNDAY);
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 } else if (j == 2) {
                     Model_TimeTableView obj = new Model_TimeTableView();
                     obj.labelText = Utils.returnCharIfStringNull(object.MONDAY, "");
-                    Pair<String, String> obj1 = getColorCode(object.MONDAY);
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode(object.MONDAY);
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 } else if (j == 3) {
                     Model_TimeTableView obj = new Model_TimeTableView();
                     obj.labelText = Utils.returnCharIfStringNull(object.TUESDAY, "");
-                    Pair<String, String> obj1 = getColorCode(object.TUESDAY);
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode(object.TUESDAY);
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 } else if (j == 4) {
                     Model_TimeTableView obj = new Model_TimeTableView();
                     obj.labelText = Utils.returnCharIfStringNull(object.WEDNESDAY, "");
-                    Pair<String, String> obj1 = getColorCode(object.WEDNESDAY);
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode(object.WEDNESDAY);
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 } else if (j == 5) {
                     Model_TimeTableView obj = new Model_TimeTableView();
                     obj.labelText = Utils.returnCharIfStringNull(object.THURSDAY, "");
-                    Pair<String, String> obj1 = getColorCode(object.THURSDAY);
-                    obj.color = obj1.first;
-                    obj.textColor = obj1.second;
+                    Pair<String, String> colors = getColorCode(object.THURSDAY);
+                    obj.color = colors.first;
+                    obj.textColor = colors.second;
                     arrayFinal.add(obj);
                 }
             }

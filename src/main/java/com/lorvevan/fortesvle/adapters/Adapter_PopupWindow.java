@@ -118,19 +118,19 @@ public class Adapter_PopupWindow extends BaseAdapter implements Filterable {
             // Both sides are lowercased with the device's default locale. DESC must not be null.
             String filterString = constraint == null ? null : constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
-            if (filterString != null && filterString.toString().length() > 0) { //if string is not empty
-                ArrayList<Response_IdDesc> businessDesc = new ArrayList<Response_IdDesc>();
+            if (filterString != null && filterString.length() > 0) { //if string is not empty
+                ArrayList<Response_IdDesc> matched = new ArrayList<Response_IdDesc>();
                 final int count = idDesc.size();
     
                 for (int i = 0; i < count; i++) {  //filter options
-                    Response_IdDesc bizDesc = idDesc.get(i);
-                    if (bizDesc.DESC.toLowerCase().contains(filterString)) {
-                        businessDesc.add(bizDesc);
+                    Response_IdDesc option = idDesc.get(i);
+                    if (option.DESC.toLowerCase().contains(filterString)) {
+                        matched.add(option);
                     }
                 }
                 
-                results.count = businessDesc.size(); //count
-                results.values = businessDesc; //data
+                results.count = matched.size(); //count
+                results.values = matched; //data
             }
             else { //when string is null or empty
                 // A null or empty query restores the full list. results.values is idDesc itself,
@@ -157,8 +157,8 @@ public class Adapter_PopupWindow extends BaseAdapter implements Filterable {
             ArrayList<Response_IdDesc> filteredArrayData = (ArrayList<Response_IdDesc>) results.values;
             for (int i = 0; i < filteredArrayData.size(); i++) {
                 //get filtered view description
-                Response_IdDesc businessDesc = (Response_IdDesc) filteredArrayData.get(i);
-                filteredDataArray.add(businessDesc);
+                Response_IdDesc option = filteredArrayData.get(i);
+                filteredDataArray.add(option);
             }
     
             notifyDataSetChanged();

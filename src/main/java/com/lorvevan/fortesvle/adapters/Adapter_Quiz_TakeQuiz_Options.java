@@ -178,12 +178,12 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 					
 					// Keeps a single selection: every other option in this list is cleared.
 					for (int i = 0; i < optionsArray.size(); i++) {
-						Response_GetQuizWizard_Options options = optionsArray.get(i);
-						if (options.OPTIONID.equals(responseOptions.OPTIONID)) {
+						Response_GetQuizWizard_Options option = optionsArray.get(i);
+						if (option.OPTIONID.equals(responseOptions.OPTIONID)) {
 							optionsArray.set(i, responseOptions);
 						} else {							
-							options.isSelected = AppConstants.KEY_FALSE;
-							optionsArray.set(i, options);
+							option.isSelected = AppConstants.KEY_FALSE;
+							optionsArray.set(i, option);
 						}
 					}
 
@@ -191,23 +191,23 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 					// clicked option gets AnswerID equal to its own OPTIONID. All others get an
 					// empty AnswerID and are unselected.
 					for (int i = 0; i < optionsArray.size(); i++) {
-						Response_GetQuizWizard_Options options = optionsArray.get(i);						
+						Response_GetQuizWizard_Options option = optionsArray.get(i);						
 						for(int j=0;j<parentActivity.response_getQuizWizard.options.size();j++)
 						{
-							Response_GetQuizWizard_Options options1=parentActivity.response_getQuizWizard.options.get(j);
+							Response_GetQuizWizard_Options storedOption=parentActivity.response_getQuizWizard.options.get(j);
 
-							if(options.OPTIONID.equals(options1.OPTIONID))
+							if(option.OPTIONID.equals(storedOption.OPTIONID))
 							{
-								if(options.OPTIONID.equals(responseOptions.OPTIONID))
+								if(option.OPTIONID.equals(responseOptions.OPTIONID))
 								{
-									responseOptions.AnswerID=options.OPTIONID;
+									responseOptions.AnswerID=option.OPTIONID;
 									parentActivity.response_getQuizWizard.options.set(j, responseOptions);
 								}
 								else
 								{
-									options.AnswerID="";
-									options.isSelected = AppConstants.KEY_FALSE;
-									parentActivity.response_getQuizWizard.options.set(j, options);
+									option.AnswerID="";
+									option.isSelected = AppConstants.KEY_FALSE;
+									parentActivity.response_getQuizWizard.options.set(j, option);
 								}
 							}
 						}

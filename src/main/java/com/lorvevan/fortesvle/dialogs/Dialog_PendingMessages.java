@@ -100,9 +100,9 @@ public class Dialog_PendingMessages implements View.OnClickListener, Serializabl
         //Setting the header title based on the size of the list.
         String headerTitle = "Alert";
         if (listPendingMessages !=null && listPendingMessages.size() == 1) {
-            Response_GCM_Message pendSelf = listPendingMessages.get(0);
-            if (!TextUtils.isEmpty(pendSelf.title)) {
-                headerTitle = pendSelf.title;
+            Response_GCM_Message message = listPendingMessages.get(0);
+            if (!TextUtils.isEmpty(message.title)) {
+                headerTitle = message.title;
             }
         }else{
             headerTitle = "Messages";

@@ -51,14 +51,14 @@ public class Fragment_SchoolAnnoucements extends Fragment implements ICallBack
      */
     public static Fragment newInstance(int current_index, FragmentActivity parent
             , ArrayList<Response_GetAnnouncements_Data> dataArray) {
-        Fragment_SchoolAnnoucements fragment_forum_mainScreen = new Fragment_SchoolAnnoucements();
+        Fragment_SchoolAnnoucements fragment = new Fragment_SchoolAnnoucements();
         Bundle args = new Bundle();
         args.putInt("current_index", current_index);
         args.putSerializable("data", dataArray);
 
         Fragment_SchoolAnnoucements.parent = parent;
-        fragment_forum_mainScreen.setArguments(args);
-        return fragment_forum_mainScreen;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
