@@ -363,13 +363,13 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
     }
 
     private void saveScrollState() {
-        if (linearLayoutManager != null && linearLayoutManager instanceof LinearLayoutManager) {
+        if (linearLayoutManager != null) {
             // During a page load the last visible row is kept, so the user stays at the point
             // where the next page joins. Otherwise the first visible row is kept.
             if(loadingMore) {
-                mScrollPosition = ((LinearLayoutManager)linearLayoutManager).findLastVisibleItemPosition();
+                mScrollPosition = linearLayoutManager.findLastVisibleItemPosition();
             } else {
-                mScrollPosition = ((LinearLayoutManager)linearLayoutManager).findFirstVisibleItemPosition();
+                mScrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
             }
         }
     }
@@ -391,7 +391,7 @@ public class Activity_Messages extends BaseActivity implements INavBar, ICallBac
                 {
                     int visibleItemCount = linearLayoutManager.getChildCount();
                     int totalItemCount = linearLayoutManager.getItemCount();
-                    int pastVisiblesItems = ((LinearLayoutManager)linearLayoutManager).findFirstVisibleItemPosition();
+                    int pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
                     // Requests the next page only when all of these hold: a drag or fling is in
                     // progress; the last row is on screen, e.g. 5 visible starting at row 15 of
                     // 20; no page is pending; and fewer items than total_count are loaded.

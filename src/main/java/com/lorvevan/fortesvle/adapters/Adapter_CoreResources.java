@@ -145,7 +145,7 @@ public class Adapter_CoreResources extends RecyclerView.Adapter<RecyclerView.Vie
             FilterResults results = new FilterResults();
 
             // An empty query returns the full dataArray itself rather than a filtered copy.
-            if (filterString == null || filterString.toString().length() <= 0) {
+            if (filterString == null || filterString.length() <= 0) {
                 synchronized (this) {
                     results.values = dataArray;
                     results.count = dataArray.size();

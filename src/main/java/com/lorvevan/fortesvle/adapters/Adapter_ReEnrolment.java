@@ -96,11 +96,11 @@ public class Adapter_ReEnrolment extends RecyclerView.Adapter<RecyclerView.ViewH
         int countItems = dataList.size();
         Response_IdDesc responseIdDesc;
         for (int i = 0; i < countItems; i++) {
-            responseIdDesc = (Response_IdDesc) dataList.get(i);
+            responseIdDesc = dataList.get(i);
             responseIdDesc.isSelected = AppConstants.KEY_FALSE;
             dataList.set(i, responseIdDesc);
         }
-        responseIdDesc = (Response_IdDesc) dataList.get(position);
+        responseIdDesc = dataList.get(position);
         responseIdDesc.isSelected = AppConstants.KEY_TRUE;
         dataList.set(position, responseIdDesc);
         callBack.notify(responseIdDesc, AppConstants.CALLBACKID_RE_ENROLMENT, 0);

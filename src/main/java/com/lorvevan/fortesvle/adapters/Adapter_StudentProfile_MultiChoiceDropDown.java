@@ -96,7 +96,7 @@ public class Adapter_StudentProfile_MultiChoiceDropDown extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Response_IdDesc dbItem = (Response_IdDesc) mListItems.get(position);
+        Response_IdDesc dbItem = mListItems.get(position);
         holder.textView.setText(dbItem.DESC);
 
         // In view mode the checkbox is disabled and no click listeners are attached. isViewMode is

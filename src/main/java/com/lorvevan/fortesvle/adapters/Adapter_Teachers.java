@@ -45,7 +45,7 @@ public class Adapter_Teachers extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public Response_GetTeachers_Data getItem(int position) {
-        return (Response_GetTeachers_Data) dataList.get(position);
+        return dataList.get(position);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class Adapter_TimeTable extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public Response_GetTimeTableWeeks_Data getItem(int position) {
-        return (Response_GetTimeTableWeeks_Data) dataList.get(position);
+        return dataList.get(position);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Adapter_TimeTable_CalendarView extends RecyclerView.Adapter<Recycle
     }
 
     public Model_TimeTableView getItem(int position) {
-        return (Model_TimeTableView) dataList.get(position);
+        return dataList.get(position);
     }
 
     @Override

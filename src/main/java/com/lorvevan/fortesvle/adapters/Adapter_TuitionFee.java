@@ -57,7 +57,7 @@ public class Adapter_TuitionFee extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public Response_GetTuitionFee_Data getItem(int position) {
-        return (Response_GetTuitionFee_Data) dataList.get(position);
+        return dataList.get(position);
     }
 
     @Override
