@@ -204,11 +204,10 @@ public class Activity_ContactUs extends BaseActivity implements INavBar, ICallBa
 
     private void findUsButtonPressed() {
 
-        String label = schoolName;
         // For 25.0879991, 55.1737566 this gives "...maps?q=loc:25.0879991,55.1737566 (" +
         // schoolName + ")"; the bracketed text labels the pin. Uri.parse leaves the spaces as they
         // are.
-        String uriString = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + label + ")";
+        String uriString = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + schoolName + ")";
         Uri uri = Uri.parse(uriString);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(browserIntent);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -35,7 +34,6 @@ public class MyDownloadManager implements PermissionManager.PermissionListener {
 
         this.activity = activity;
         this.context = context;
-        int currentApiVersion = Build.VERSION.SDK_INT;
     }
 
     public static MyDownloadManager getInstance(Activity activity, Context context) {
