@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvevan.fortesvle.R;
 import com.lorvevan.fortesvle.activities.Activity_StudentProfile;
 import com.lorvevan.fortesvle.constants.AppConstants;
+import com.lorvevan.fortesvle.fragments.Fragment_StudentProfile;
 import com.lorvevan.fortesvle.interfaces.ICallBack;
 import com.lorvevan.fortesvle.models.response.common.Response_IdDesc;
 import com.lorvevan.fortesvle.models.response.student_profile.Response_GetStudentProfile_Dropdowns;
@@ -117,9 +118,9 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_TEXT);
             }
 
-            // Field "54" (insurance_value in updateData) is capped at 10 characters. ID must be
-            // non-null here.
-            if (item.ID.equals("54")) {
+            // The insurance policy value (insurance_value in updateData) is capped at 10 characters.
+            // ID must be non-null here.
+            if (item.ID.equals(Fragment_StudentProfile.ID_INSURANCE_POLICY_VALUE)) {
                 holder.editText_profile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
             }
         }
@@ -470,15 +471,15 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private List<Response_IdDesc> getDropDownArrays(String ID, int position) {
         switch (ID) {
-            case "9":
+            case Fragment_StudentProfile.ID_BLOOD_GROUP:
                 return dropdowns.blood_group;
-            case "11":
+            case Fragment_StudentProfile.ID_DIETARY_NEEDS:
                 return getMultiChoiceDropDownArray(dropdowns.dietary_needs, position);
-            case "12":
+            case Fragment_StudentProfile.ID_PARAMEDICAL_SUPPORT:
                 return getMultiChoiceDropDownArray(dropdowns.paramedical_support, position);
-            case "48":
+            case Fragment_StudentProfile.ID_ADDRESS_AREA:
                 return dropdowns.address_area;
-            case "50":
+            case Fragment_StudentProfile.ID_ADDRESS_EMIRATE:
                 return dropdowns.emirates;
             default:
                 return new ArrayList<>();
@@ -579,57 +580,57 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
         dataList.set(position, item);
 
         switch (item.ID) {
-            case "9":
+            case Fragment_StudentProfile.ID_BLOOD_GROUP:
                 parentActivity.userData.blood_group = value; break;
-            case "11":
+            case Fragment_StudentProfile.ID_DIETARY_NEEDS:
                 parentActivity.userData.dietary_needs = value; break;
-            case "12":
+            case Fragment_StudentProfile.ID_PARAMEDICAL_SUPPORT:
                 parentActivity.userData.paramedical_support = value; break;
-            case "31":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_EMAIL:
                 parentActivity.userData.guardian_1_email = value; break;
-            case "32":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_MOBILE:
                 parentActivity.userData.guardian_1_mobile = value; break;
-            case "33":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_HOME_TEL:
                 parentActivity.userData.guardian_1_tel = value; break;
-            case "34":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_FAX:
                 parentActivity.userData.guardian_1_fax = value; break;
-            case "35":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_OFFICE_TEL:
                 parentActivity.userData.guardian_1_office_tel = value; break;
-            case "36":
+            case Fragment_StudentProfile.ID_GUARDIAN_1_OFFICE_EMAIL:
                 parentActivity.userData.guardian_1_office_email = value; break;
-            case "40":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_EMAIL:
                 parentActivity.userData.guardian_2_email = value; break;
-            case "41":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_MOBILE:
                 parentActivity.userData.guardian_2_mobile = value; break;
-            case "42":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_HOME_TEL:
                 parentActivity.userData.guardian_2_tel = value; break;
-            case "43":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_FAX:
                 parentActivity.userData.guardian_2_fax = value; break;
-            case "44":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_OFFICE_TEL:
                 parentActivity.userData.guardian_2_office_tel = value; break;
-            case "45":
+            case Fragment_StudentProfile.ID_GUARDIAN_2_OFFICE_EMAIL:
                 parentActivity.userData.guardian_2_office_email = value; break;
-            case "46":
+            case Fragment_StudentProfile.ID_APARTMENT:
                 parentActivity.userData.apartment = value; break;
-            case "47":
+            case Fragment_StudentProfile.ID_BUILDING:
                 parentActivity.userData.building = value; break;
-            case "48":
+            case Fragment_StudentProfile.ID_ADDRESS_AREA:
                 parentActivity.userData.address_area = value; break;
-            case "49":
+            case Fragment_StudentProfile.ID_COMMUNITY:
                 parentActivity.userData.community = value; break;
-            case "50":
+            case Fragment_StudentProfile.ID_ADDRESS_EMIRATE:
                 parentActivity.userData.address_emirate = value; break;
-            case "51":
+            case Fragment_StudentProfile.ID_PO_BOX:
                 parentActivity.userData.po_box = value; break;
-            case "52":
+            case Fragment_StudentProfile.ID_INSURED_PERSON_NAME:
                 parentActivity.userData.insured_person_name = value; break;
-            case "53":
+            case Fragment_StudentProfile.ID_INSURANCE_COMPANY_NAME:
                 parentActivity.userData.insurance_company = value; break;
-            case "54":
+            case Fragment_StudentProfile.ID_INSURANCE_POLICY_VALUE:
                 parentActivity.userData.insurance_value = value; break;
-            case "55":
+            case Fragment_StudentProfile.ID_INSURANCE_START_DATE:
                 parentActivity.userData.insurance_start = value; break;
-            case "56":
+            case Fragment_StudentProfile.ID_INSURANCE_END_DATE:
                 parentActivity.userData.insurance_end = value; break;
 
         }
