@@ -256,7 +256,7 @@ public class Activity_AbsenceHistory extends FragmentActivity implements INavBar
                 Response_Save response_save = (Response_Save)object;
                 // The server message is shown whether or not the delete succeeded.
                 Toast.makeText(context,response_save.message,Toast.LENGTH_SHORT).show();
-                if(response_save.is_saved.equals("1"))
+                if(response_save.is_saved.equals(AppConstants.KEY_1))
                 {
                     // After a successful delete, the view goes back to the first tab, leaves
                     // delete mode and reloads the history with the loader shown.

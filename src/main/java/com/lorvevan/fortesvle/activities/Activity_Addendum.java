@@ -140,7 +140,7 @@ private void setupWebView()
                 Response_Save response = (Response_Save)object;
                 // Only a saved result ("1") locks the form. The server message is shown either
                 // way.
-                if(response.is_saved.equals("1"))
+                if(response.is_saved.equals(AppConstants.KEY_1))
                 {
                     changeFieldStatus();
                 }

@@ -138,7 +138,7 @@ public class Activity_ContactTeacher_Email extends BaseActivity implements INavB
 
                 // Only "1" counts as saved: the form is cleared and the screen closed. Any other
                 // value keeps the typed text on screen, next to the server message shown above.
-                if(response_save.is_saved.equals("1")){
+                if(response_save.is_saved.equals(AppConstants.KEY_1)){
 
                     clearData();
                     finish();

@@ -131,7 +131,7 @@ public class Activity_FollowUp extends BaseActivity implements INavBar, ICallBac
 
                 // Only "1" counts as saved. Any other value keeps the screen open with the text
                 // intact so the user can try again.
-                if(response.is_saved.equals("1"))
+                if(response.is_saved.equals(AppConstants.KEY_1))
                 {
                     clearData();
                     finish();

@@ -492,7 +492,7 @@ public class Activity_PlannedAbsence extends BaseActivity implements INavBar, IC
                 Response_Save save = (Response_Save) object;
                 // The form is cleared only when is_saved is "1". The server message is shown
                 // either way.
-                if (save.is_saved.equals("1")) {
+                if (save.is_saved.equals(AppConstants.KEY_1)) {
                     clearFields();
                 }
 

@@ -387,7 +387,7 @@ public class Activity_ReEnrollment extends BaseActivity implements INavBar, ICal
 
                 // is_saved is compared as the string "1". On success the option is cleared and the
                 // data reloaded, so the screen reflects the new status.
-                if (save.is_saved.equals("1")) {
+                if (save.is_saved.equals(AppConstants.KEY_1)) {
                     selectedOption = null;
                     setDropDownVisibility(false);
                     doGetReEnrolmentCall(true);

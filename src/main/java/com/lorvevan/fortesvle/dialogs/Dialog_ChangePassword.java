@@ -174,7 +174,7 @@ public class Dialog_ChangePassword implements View.OnClickListener, Serializable
                 Toast.makeText(Utils.getAppContext(), responseObj.message, Toast.LENGTH_SHORT).show();
                 // Any value other than exactly "1" leaves the dialog open with the typed values,
                 // so the user can try again.
-                if (responseObj.is_saved.equals("1")) {
+                if (responseObj.is_saved.equals(AppConstants.KEY_1)) {
                     dialog.dismiss();
                 }
             }
