@@ -594,15 +594,15 @@ public class DateTimeUtil {
 			SimpleDateFormat simpleDateFormat;
 
 			int isToday = inputDate.compareTo(todaysDate);
-			boolean yearEqual=false;
+			boolean showYear=false;
 			// Years are compared with the date one year back. Inputs in that year or earlier get
 			// "MMM dd,yyyy", and others get "MMM dd".
 			if(inputDateCalendar.get(Calendar.YEAR) <= todaysDateCalendar.get(Calendar.YEAR)){
-				yearEqual=true;
+				showYear=true;
 			}
 			if(isToday==0){
 				simpleDateFormat=new SimpleDateFormat("hh:mm a");
-			}else if(yearEqual){
+			}else if(showYear){
 				simpleDateFormat=new SimpleDateFormat("MMM dd,yyyy");
 			}else {
 				simpleDateFormat=new SimpleDateFormat("MMM dd");
