@@ -103,16 +103,16 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
         holder.textView_title.setText(item.DESC);
         holder.textView_subTitle.setText(item.Value);
 
-        if (item.CONTROL_TYPE == 2) //For Displaying EditText
+        if (item.CONTROL_TYPE == Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT) //For Displaying EditText
         {
             holder.editText_profile.setFilters(new InputFilter[0]);
             // This setText fires the watcher, which writes the same value back through updateData.
             holder.editText_profile.setText(item.Value);
-            if (item.CONTROL_INPUT_TYPE == 1) {
+            if (item.CONTROL_INPUT_TYPE == Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER) {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_PHONE);
-            } else if (item.CONTROL_INPUT_TYPE == 2) {
+            } else if (item.CONTROL_INPUT_TYPE == Activity_StudentProfile.CONTROL_INPUT_TYPE_EMAIL) {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            } else if (item.CONTROL_INPUT_TYPE == 3) {
+            } else if (item.CONTROL_INPUT_TYPE == Activity_StudentProfile.CONTROL_INPUT_TYPE_NUMBER) {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
                 holder.editText_profile.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -128,7 +128,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
         // Value must be non-null for phone rows. For example, "971-4-1234567" gives country "971",
         // area "4" and number "1234567". With one dash only the country code is filled, and with
         // no dash all three parts are empty.
-        if (item.CONTROL_TYPE == 5) //For Phone Numbers
+        if (item.CONTROL_TYPE == Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS) //For Phone Numbers
         {
             //value format: countryCode-areaCode-number
 
@@ -161,12 +161,12 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
             holder.editText_mobileNumber.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
-        if (item.CONTROL_TYPE == 6) //For Date Pickers
+        if (item.CONTROL_TYPE == Activity_StudentProfile.CONTROL_TYPE_DATE) //For Date Pickers
         {
             holder.textView_date.setText(item.Value);
         }
 
-        if (item.CONTROL_TYPE == 4) //For Multiselect items
+        if (item.CONTROL_TYPE == Activity_StudentProfile.CONTROL_TYPE_MULTI_CHOICE_SPINNER) //For Multiselect items
         {
             setDropDownText(holder, item, position);
         }
@@ -290,7 +290,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void setControlsVisibility(int controlType, ViewHolder holder, Response_IdDesc item, int position) {
         switch (controlType) {
-            case 1: //Text
+            case Activity_StudentProfile.CONTROL_TYPE_LABEL: //Text
                 holder.textView_subTitle.setVisibility(View.VISIBLE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.GONE);
                 holder.editText_profile.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.textView_date.setVisibility(View.GONE);
                 break;
 
-            case 2: //EditText
+            case Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT: //EditText
                 holder.editText_profile.setVisibility(View.VISIBLE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.GONE);
                 holder.textView_subTitle.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.relativeLayout_multiChoiceDropDown.setVisibility(View.GONE);
                 holder.textView_date.setVisibility(View.GONE);
                 break;
-            case 3: //Dropdown
+            case Activity_StudentProfile.CONTROL_TYPE_DROP_DOWN: //Dropdown
                 holder.spinner_profile.setVisibility(View.VISIBLE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.GONE);
                 holder.editText_profile.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 int selectedPosition = getPositionForSelectedItem(dropDownList, item);
                 populateSpinner(holder.spinner_profile, dropDownList, selectedPosition, true, position);
                 break;
-            case 4: //MultiChoice DropDown
+            case Activity_StudentProfile.CONTROL_TYPE_MULTI_CHOICE_SPINNER: //MultiChoice DropDown
                 holder.relativeLayout_multiChoiceDropDown.setVisibility(View.VISIBLE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.GONE);
                 holder.spinner_profile.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.textView_subTitle.setVisibility(View.GONE);
                 holder.textView_date.setVisibility(View.GONE);
                 break;
-            case 5: //Phone Numbers
+            case Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS: //Phone Numbers
                 holder.editText_profile.setVisibility(View.GONE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.VISIBLE);
                 holder.textView_subTitle.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.relativeLayout_multiChoiceDropDown.setVisibility(View.GONE);
                 holder.textView_date.setVisibility(View.GONE);
                 break;
-            case 6: //Date Picker
+            case Activity_StudentProfile.CONTROL_TYPE_DATE: //Date Picker
                 holder.textView_date.setVisibility(View.VISIBLE);
                 holder.relativeLayout_multiChoiceDropDown.setVisibility(View.GONE);
                 holder.linearLayout_phoneNumbers.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class Adapter_StudentProfile extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (dataList.get(position).CONTROL_TYPE == 5)
+            if (dataList.get(position).CONTROL_TYPE == Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS)
             {
                 String countryCode = viewHolder.editText_countryCode.getText().toString();
                 String areaCode = viewHolder.editText_areaCode.getText().toString();

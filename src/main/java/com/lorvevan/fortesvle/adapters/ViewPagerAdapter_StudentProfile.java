@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.lorvevan.fortesvle.activities.Activity_StudentProfile;
 import com.lorvevan.fortesvle.fragments.Fragment_StudentProfile;
 import com.lorvevan.fortesvle.fragments.Fragment_UploadDocs;
 import com.lorvevan.fortesvle.models.response.common.Response_IdDesc;
@@ -42,8 +43,8 @@ public class ViewPagerAdapter_StudentProfile extends FragmentPagerAdapter implem
         // branches.
         synchronized (this) {
 
-            // Tab with ID "7" is the document upload page
-            if (list_idDesc.get(position).ID.equals(String.valueOf(7))) {
+            // Tab with ID MENU_ID_UPLOAD_DOCS ("7") is the document upload page
+            if (list_idDesc.get(position).ID.equals(String.valueOf(Activity_StudentProfile.MENU_ID_UPLOAD_DOCS))) {
                 // The comparison is against the exact string "7", so an ID such as "07" falls
                 // through to the profile page.
                 Fragment obj = Fragment_UploadDocs.newInstance(position, parentActivity, data);

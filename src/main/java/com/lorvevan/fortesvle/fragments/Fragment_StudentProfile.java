@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvevan.fortesvle.R;
+import com.lorvevan.fortesvle.activities.Activity_StudentProfile;
 import com.lorvevan.fortesvle.adapters.AdapterHeader_StudentProfile_GuardianContact;
 import com.lorvevan.fortesvle.adapters.Adapter_StudentProfile;
 import com.lorvevan.fortesvle.custom_controls.stickyheaders.StickyHeadersBuilder;
@@ -198,9 +199,9 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
 
             // Only page 5, guardian contacts, sets HEADER_TYPE on its rows ("Guardian 1" /
             // "Guardian 2"). So only that page gets the sticky header decoration, built from the
-            // same list and adapter as the rows. Moving the guardian section to another index
-            // means changing both this check and case 5 below.
-            if (currentViewPagerIndex == 5) {
+            // same list and adapter as the rows. This check and getDataArray both use
+            // MENU_ID_GUARDIAN_CONTACT.
+            if (currentViewPagerIndex == Activity_StudentProfile.MENU_ID_GUARDIAN_CONTACT) {
                 AdapterHeader_StudentProfile_GuardianContact stickyHeadersAdapter = new AdapterHeader_StudentProfile_GuardianContact(dataArray);
                 StickyHeadersItemDecoration stickyHeadersItemDecoration = new StickyHeadersBuilder()
                         .setAdapter(adapter)
@@ -225,13 +226,13 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
      */
     private ArrayList<Response_IdDesc> getDataArray() {
         switch (currentViewPagerIndex) {
-            case 0: return getStudentBasicDetailsArray();
-            case 1: return getStudentPassportDetailsArray();
-            case 2: return getStudentResidenceVisaDetailsArray();
-            case 3: return getStudentEmiratesIdDetailsArray();
-            case 4: return getInsuranceDetailsArray();
-            case 5: return getGuardianContactDetailsArray();
-            case 6: return getGuardianAdderssDetailsArray();
+            case Activity_StudentProfile.MENU_ID_STUDENT_BASIC_DETAILS: return getStudentBasicDetailsArray();
+            case Activity_StudentProfile.MENU_ID_STUDENT_PASSPORT_DETAILS: return getStudentPassportDetailsArray();
+            case Activity_StudentProfile.MENU_ID_STUDENT_VISA_DETAILS: return getStudentResidenceVisaDetailsArray();
+            case Activity_StudentProfile.MENU_ID_STUDENT_EMIRATES_ID_DETAILS: return getStudentEmiratesIdDetailsArray();
+            case Activity_StudentProfile.MENU_ID_INSURANCE_DETAILS: return getInsuranceDetailsArray();
+            case Activity_StudentProfile.MENU_ID_GUARDIAN_CONTACT: return getGuardianContactDetailsArray();
+            case Activity_StudentProfile.MENU_ID_ADDRESS_DETAILS: return getGuardianAdderssDetailsArray();
         }
         return new ArrayList<>();
     }
@@ -247,61 +248,61 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             LEGAL_FORE_NAME.ID = ID_LEGAL_FORE_NAME;
             LEGAL_FORE_NAME.Value = data.data.get(0).LegalForename;
             LEGAL_FORE_NAME.DESC = "Legal Forename";
-            LEGAL_FORE_NAME.CONTROL_TYPE = 1;
+            LEGAL_FORE_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc LEGAL_SUR_NAME = new Response_IdDesc();
             LEGAL_SUR_NAME.ID = ID_LEGAL_SUR_NAME;
             LEGAL_SUR_NAME.Value = data.data.get(0).LegalSurname;
             LEGAL_SUR_NAME.DESC = "Legal Surname";
-            LEGAL_SUR_NAME.CONTROL_TYPE = 1;
+            LEGAL_SUR_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc GENDER = new Response_IdDesc();
             GENDER.ID = ID_GENDER;
             GENDER.Value = data.data.get(0).Gender;
             GENDER.DESC = "Gender";
-            GENDER.CONTROL_TYPE = 1;
+            GENDER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc RELIGION = new Response_IdDesc();
             RELIGION.ID = ID_RELIGION;
             RELIGION.Value = data.data.get(0).Religion;
             RELIGION.DESC = "Religion";
-            RELIGION.CONTROL_TYPE = 1;
+            RELIGION.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc DATE_OF_BIRTH = new Response_IdDesc();
             DATE_OF_BIRTH.ID = ID_DATE_OF_BIRTH;
             DATE_OF_BIRTH.Value = data.data.get(0).Dateofbirth;
             DATE_OF_BIRTH.DESC = "Date of Birth";
-            DATE_OF_BIRTH.CONTROL_TYPE = 1;
+            DATE_OF_BIRTH.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc PLACE_OF_BIRTH = new Response_IdDesc();
             PLACE_OF_BIRTH.ID = ID_PLACE_OF_BIRTH;
             PLACE_OF_BIRTH.Value = data.data.get(0).PlaceofBirth;
             PLACE_OF_BIRTH.DESC = "Place of Birth";
-            PLACE_OF_BIRTH.CONTROL_TYPE = 1;
+            PLACE_OF_BIRTH.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc ADMISSION_DATE = new Response_IdDesc();
             ADMISSION_DATE.ID = ID_ADMISSION_DATE;
             ADMISSION_DATE.Value = data.data.get(0).AdmissionDate;
             ADMISSION_DATE.DESC = "Admission Date";
-            ADMISSION_DATE.CONTROL_TYPE = 1;
+            ADMISSION_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc LOCAL_UPN = new Response_IdDesc();
             LOCAL_UPN.ID = ID_LOCAL_UPN;
             LOCAL_UPN.Value = data.data.get(0).LocalUPN;
             LOCAL_UPN.DESC = "Local UPN";
-            LOCAL_UPN.CONTROL_TYPE = 1;
+            LOCAL_UPN.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc ADMISSION_NUMBER = new Response_IdDesc();
             ADMISSION_NUMBER.ID = ID_ADMISSION_NUMBER;
             ADMISSION_NUMBER.Value = data.data.get(0).AdmissionNumber;
             ADMISSION_NUMBER.DESC = "Admission Number";
-            ADMISSION_NUMBER.CONTROL_TYPE = 1;
+            ADMISSION_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc BLOOD_GROUP = new Response_IdDesc();
             BLOOD_GROUP.ID = ID_BLOOD_GROUP;
             BLOOD_GROUP.Value = data.data.get(0).BloodGroup;
             BLOOD_GROUP.DESC = "Blood Group";
-            BLOOD_GROUP.CONTROL_TYPE = 3;
+            BLOOD_GROUP.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_DROP_DOWN;
 
             Response_IdDesc NHS_NUMBER = new Response_IdDesc();
             NHS_NUMBER.ID = ID_NHS_NUMBER;
@@ -309,43 +310,43 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             // The ID and field name say NHS but the label shown is "DOHMS Number"; the label
             // string is what the user sees.
             NHS_NUMBER.DESC = "DOHMS Number";
-            NHS_NUMBER.CONTROL_TYPE = 1;
+            NHS_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc DIETARY_NEEDS = new Response_IdDesc();
             DIETARY_NEEDS.ID = ID_DIETARY_NEEDS;
             DIETARY_NEEDS.Value = data.data.get(0).DietaryNeeds;
             DIETARY_NEEDS.DESC = "Dietary Needs";
-            DIETARY_NEEDS.CONTROL_TYPE = 4;
+            DIETARY_NEEDS.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_MULTI_CHOICE_SPINNER;
 
             Response_IdDesc PARAMEDICAL_SUPPORT = new Response_IdDesc();
             PARAMEDICAL_SUPPORT.ID = ID_PARAMEDICAL_SUPPORT;
             PARAMEDICAL_SUPPORT.Value = data.data.get(0).ParamedicalSupport;
             PARAMEDICAL_SUPPORT.DESC = "Paramedical Support";
-            PARAMEDICAL_SUPPORT.CONTROL_TYPE = 4;
+            PARAMEDICAL_SUPPORT.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_MULTI_CHOICE_SPINNER;
 
             Response_IdDesc HOME_LANGUAGE = new Response_IdDesc();
             HOME_LANGUAGE.ID = ID_HOME_LANGUAGE;
             HOME_LANGUAGE.Value = data.data.get(0).HomeLanguage;
             HOME_LANGUAGE.DESC = "Home Language";
-            HOME_LANGUAGE.CONTROL_TYPE = 1;
+            HOME_LANGUAGE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc FIRST_LANGUAGE = new Response_IdDesc();
             FIRST_LANGUAGE.ID = ID_FIRST_LANGUAGE;
             FIRST_LANGUAGE.Value = data.data.get(0).FirstLanguage;
             FIRST_LANGUAGE.DESC = "First Language";
-            FIRST_LANGUAGE.CONTROL_TYPE = 1;
+            FIRST_LANGUAGE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc ENGLISH_ADDITIONAL_LANGUAGE = new Response_IdDesc();
             ENGLISH_ADDITIONAL_LANGUAGE.ID = ID_ENGLISH_ADDITIONAL_LANGUAGE;
             ENGLISH_ADDITIONAL_LANGUAGE.Value = data.data.get(0).EnglishAdditionalLanguage;
             ENGLISH_ADDITIONAL_LANGUAGE.DESC = "English Additional Language";
-            ENGLISH_ADDITIONAL_LANGUAGE.CONTROL_TYPE = 1;
+            ENGLISH_ADDITIONAL_LANGUAGE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc PREVIOUS_CURRICULUM = new Response_IdDesc();
             PREVIOUS_CURRICULUM.ID = ID_PREVIOUS_CURRICULUM;
             PREVIOUS_CURRICULUM.Value = data.data.get(0).PrevSchoolCurriculumFollowed;
             PREVIOUS_CURRICULUM.DESC = "Prev School Curriculum Followed";
-            PREVIOUS_CURRICULUM.CONTROL_TYPE = 1;
+            PREVIOUS_CURRICULUM.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             // The add order here is the on-screen order. The IDs happen to match it, 0 to 16.
             mArray.add(LEGAL_FORE_NAME);
@@ -381,25 +382,25 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             PASSPORT_NUMBER.ID = ID_PASSPORT_NUMBER;
             PASSPORT_NUMBER.Value = data.data.get(0).PassNo;
             PASSPORT_NUMBER.DESC = "Passport Number";
-            PASSPORT_NUMBER.CONTROL_TYPE = 1;
+            PASSPORT_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc PASSPORT_PLACE_OF_ISSUE = new Response_IdDesc();
             PASSPORT_PLACE_OF_ISSUE.ID = ID_PASSPORT_PLACE_OF_ISSUE;
             PASSPORT_PLACE_OF_ISSUE.Value = data.data.get(0).PassportPlaceofIssue;
             PASSPORT_PLACE_OF_ISSUE.DESC = "Place of Issue";
-            PASSPORT_PLACE_OF_ISSUE.CONTROL_TYPE = 1;
+            PASSPORT_PLACE_OF_ISSUE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc PASSPORT_ISSUE_DATE = new Response_IdDesc();
             PASSPORT_ISSUE_DATE.ID = ID_PASSPORT_ISSUE_DATE;
             PASSPORT_ISSUE_DATE.Value = data.data.get(0).DatePassIssueDate;
             PASSPORT_ISSUE_DATE.DESC = "Date of Issue";
-            PASSPORT_ISSUE_DATE.CONTROL_TYPE = 1;
+            PASSPORT_ISSUE_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc PASSPORT_EXPIRY_DATE = new Response_IdDesc();
             PASSPORT_EXPIRY_DATE.ID = ID_PASSPORT_EXPIRY_DATE;
             PASSPORT_EXPIRY_DATE.Value =  data.data.get(0).DatePassexpDate;
             PASSPORT_EXPIRY_DATE.DESC = "Date of Expiry";
-            PASSPORT_EXPIRY_DATE.CONTROL_TYPE = 1;
+            PASSPORT_EXPIRY_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             mArray.add(PASSPORT_NUMBER);
             mArray.add(PASSPORT_PLACE_OF_ISSUE);
@@ -421,7 +422,7 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             VISA_NUMBER.ID = ID_VISA_NUMBER;
             VISA_NUMBER.Value = data.data.get(0).VisaNo;
             VISA_NUMBER.DESC = "Visa Number (File Number):";
-            VISA_NUMBER.CONTROL_TYPE = 1;
+            VISA_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc VISA_EXPIRY_DATE = new Response_IdDesc();
             // This row carries ID_VISA_ISSUE_DATE ("23") with VisaIssueDate, labelled "Date of
@@ -429,7 +430,7 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             VISA_EXPIRY_DATE.ID = ID_VISA_ISSUE_DATE;
             VISA_EXPIRY_DATE.Value = data.data.get(0).VisaIssueDate;
             VISA_EXPIRY_DATE.DESC = "Date of Issue";
-            VISA_EXPIRY_DATE.CONTROL_TYPE = 1;
+            VISA_EXPIRY_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc VISA_ISSUE_DATE = new Response_IdDesc();
             // This row carries ID_VISA_EXPIRY_DATE ("22") with VisaexpDate, labelled "Date of
@@ -437,7 +438,7 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             VISA_ISSUE_DATE.ID = ID_VISA_EXPIRY_DATE;
             VISA_ISSUE_DATE.Value = data.data.get(0).VisaexpDate;
             VISA_ISSUE_DATE.DESC = "Date of Expiry";
-            VISA_ISSUE_DATE.CONTROL_TYPE = 1;
+            VISA_ISSUE_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             mArray.add(VISA_NUMBER);
             mArray.add(VISA_EXPIRY_DATE);
@@ -457,25 +458,25 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             EMIRATES_ID_NUMBER.ID = ID_EMIRATES_ID_NUMBER;
             EMIRATES_ID_NUMBER.Value = data.data.get(0).EIDA;
             EMIRATES_ID_NUMBER.DESC = "Student's Emirates ID Number";
-            EMIRATES_ID_NUMBER.CONTROL_TYPE = 1;
+            EMIRATES_ID_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc EMIRATES_ID_EXPIRY_DATE = new Response_IdDesc();
             EMIRATES_ID_EXPIRY_DATE.ID = ID_EMIRATES_ID_EXPIRY_DATE;
             EMIRATES_ID_EXPIRY_DATE.Value = data.data.get(0).EIDExpDate;
             EMIRATES_ID_EXPIRY_DATE.DESC = "Student's Emirates ID Expiry Date";
-            EMIRATES_ID_EXPIRY_DATE.CONTROL_TYPE = 1;
+            EMIRATES_ID_EXPIRY_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc SPONSER_EMIRATES_ID_NUMBER = new Response_IdDesc();
             SPONSER_EMIRATES_ID_NUMBER.ID = ID_SPONSER_EMIRATES_ID_NUMBER;
             SPONSER_EMIRATES_ID_NUMBER.Value = data.data.get(0).GuardEIDA;
             SPONSER_EMIRATES_ID_NUMBER.DESC = "Sponsor's Emirates ID Number";
-            SPONSER_EMIRATES_ID_NUMBER.CONTROL_TYPE = 1;
+            SPONSER_EMIRATES_ID_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             Response_IdDesc SPONSER_ID_EXPIRY_DATE = new Response_IdDesc();
             SPONSER_ID_EXPIRY_DATE.ID = ID_SPONSER_ID_EXPIRY_DATE;
             SPONSER_ID_EXPIRY_DATE.Value =  data.data.get(0).GuardEIDExpDate;
             SPONSER_ID_EXPIRY_DATE.DESC = "Sponsor's Emirates ID Expiry Date";
-            SPONSER_ID_EXPIRY_DATE.CONTROL_TYPE = 1;
+            SPONSER_ID_EXPIRY_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
             mArray.add(EMIRATES_ID_NUMBER);
             mArray.add(EMIRATES_ID_EXPIRY_DATE);
@@ -505,21 +506,21 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
                 // guardian must carry the same string, and rows of one guardian must stay
                 // contiguous in the list.
                 G1_RELATION.HEADER_TYPE = "Guardian 1";
-                G1_RELATION.CONTROL_TYPE = 1;
+                G1_RELATION.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G1_FIRST_NAME = new Response_IdDesc();
                 G1_FIRST_NAME.ID = ID_GUARDIAN_1_FIRST_NAME;
                 G1_FIRST_NAME.Value = data.parent_data.get(0).fname;
                 G1_FIRST_NAME.DESC = "First Name";
                 G1_FIRST_NAME.HEADER_TYPE = "Guardian 1";
-                G1_FIRST_NAME.CONTROL_TYPE = 1;
+                G1_FIRST_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G1_LAST_NAME = new Response_IdDesc();
                 G1_LAST_NAME.ID = ID_GUARDIAN_1_LAST_NAME;
                 G1_LAST_NAME.Value = data.parent_data.get(0).lname;
                 G1_LAST_NAME.DESC = "Last Name";
                 G1_LAST_NAME.HEADER_TYPE = "Guardian 1";
-                G1_LAST_NAME.CONTROL_TYPE = 1;
+                G1_LAST_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G1_EMAIL = new Response_IdDesc();
                 G1_EMAIL.ID = ID_GUARDIAN_1_EMAIL;
@@ -529,48 +530,48 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
                 // Email rows pair CONTROL_TYPE 2 with CONTROL_INPUT_TYPE 2. Phone and fax rows
                 // below pair CONTROL_TYPE 5 with CONTROL_INPUT_TYPE 1. Relation and name rows set
                 // no input type.
-                G1_EMAIL.CONTROL_TYPE = 2;
-                G1_EMAIL.CONTROL_INPUT_TYPE = 2;
+                G1_EMAIL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
+                G1_EMAIL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_EMAIL;
 
                 Response_IdDesc G1_MOBILE = new Response_IdDesc();
                 G1_MOBILE.ID = ID_GUARDIAN_1_MOBILE;
                 G1_MOBILE.Value = data.parent_data.get(0).mobile;
                 G1_MOBILE.DESC = "Mobile";
                 G1_MOBILE.HEADER_TYPE = "Guardian 1";
-                G1_MOBILE.CONTROL_TYPE = 5;
-                G1_MOBILE.CONTROL_INPUT_TYPE = 1;
+                G1_MOBILE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G1_MOBILE.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G1_HOME_TEL = new Response_IdDesc();
                 G1_HOME_TEL.ID = ID_GUARDIAN_1_HOME_TEL;
                 G1_HOME_TEL.Value = data.parent_data.get(0).home_tel;
                 G1_HOME_TEL.DESC = "Home Tel";
                 G1_HOME_TEL.HEADER_TYPE = "Guardian 1";
-                G1_HOME_TEL.CONTROL_TYPE = 5;
-                G1_HOME_TEL.CONTROL_INPUT_TYPE = 1;
+                G1_HOME_TEL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G1_HOME_TEL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G1_FAX = new Response_IdDesc();
                 G1_FAX.ID = ID_GUARDIAN_1_FAX;
                 G1_FAX.Value = data.parent_data.get(0).fax;
                 G1_FAX.DESC = "Fax";
                 G1_FAX.HEADER_TYPE = "Guardian 1";
-                G1_FAX.CONTROL_TYPE = 5;
-                G1_FAX.CONTROL_INPUT_TYPE = 1;
+                G1_FAX.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G1_FAX.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G1_OFFICE_TEL = new Response_IdDesc();
                 G1_OFFICE_TEL.ID = ID_GUARDIAN_1_OFFICE_TEL;
                 G1_OFFICE_TEL.Value = data.parent_data.get(0).office_tel;
                 G1_OFFICE_TEL.DESC = "Office Tel";
                 G1_OFFICE_TEL.HEADER_TYPE = "Guardian 1";
-                G1_OFFICE_TEL.CONTROL_TYPE = 5;
-                G1_OFFICE_TEL.CONTROL_INPUT_TYPE = 1;
+                G1_OFFICE_TEL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G1_OFFICE_TEL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G1_OFFICE_EMAIL = new Response_IdDesc();
                 G1_OFFICE_EMAIL.ID = ID_GUARDIAN_1_OFFICE_EMAIL;
                 G1_OFFICE_EMAIL.Value = data.parent_data.get(0).off_email;
                 G1_OFFICE_EMAIL.DESC = "Office Email";
                 G1_OFFICE_EMAIL.HEADER_TYPE = "Guardian 1";
-                G1_OFFICE_EMAIL.CONTROL_TYPE = 2;
-                G1_OFFICE_EMAIL.CONTROL_INPUT_TYPE = 2;
+                G1_OFFICE_EMAIL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
+                G1_OFFICE_EMAIL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_EMAIL;
 
                 mArray.add(G1_RELATION);
                 mArray.add(G1_FIRST_NAME);
@@ -594,69 +595,69 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
                 G2_RELATION.Value = data.parent_data.get(1).Relation;
                 G2_RELATION.DESC = "Relationship";
                 G2_RELATION.HEADER_TYPE = "Guardian 2";
-                G2_RELATION.CONTROL_TYPE = 1;
+                G2_RELATION.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G2_FIRST_NAME = new Response_IdDesc();
                 G2_FIRST_NAME.ID = ID_GUARDIAN_2_FIRST_NAME;
                 G2_FIRST_NAME.Value = data.parent_data.get(1).fname;
                 G2_FIRST_NAME.DESC = "First Name";
                 G2_FIRST_NAME.HEADER_TYPE = "Guardian 2";
-                G2_FIRST_NAME.CONTROL_TYPE = 1;
+                G2_FIRST_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G2_LAST_NAME = new Response_IdDesc();
                 G2_LAST_NAME.ID = ID_GUARDIAN_2_LAST_NAME;
                 G2_LAST_NAME.Value = data.parent_data.get(1).lname;
                 G2_LAST_NAME.DESC = "Last Name";
                 G2_LAST_NAME.HEADER_TYPE = "Guardian 2";
-                G2_LAST_NAME.CONTROL_TYPE = 1;
+                G2_LAST_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_LABEL;
 
                 Response_IdDesc G2_EMAIL = new Response_IdDesc();
                 G2_EMAIL.ID = ID_GUARDIAN_2_EMAIL;
                 G2_EMAIL.Value = data.parent_data.get(1).email;
                 G2_EMAIL.DESC = "Email";
                 G2_EMAIL.HEADER_TYPE = "Guardian 2";
-                G2_EMAIL.CONTROL_TYPE = 2;
-                G2_EMAIL.CONTROL_INPUT_TYPE = 2;
+                G2_EMAIL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
+                G2_EMAIL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_EMAIL;
 
                 Response_IdDesc G2_MOBILE = new Response_IdDesc();
                 G2_MOBILE.ID = ID_GUARDIAN_2_MOBILE;
                 G2_MOBILE.Value = data.parent_data.get(1).mobile;
                 G2_MOBILE.DESC = "Mobile";
                 G2_MOBILE.HEADER_TYPE = "Guardian 2";
-                G2_MOBILE.CONTROL_TYPE = 5;
-                G2_MOBILE.CONTROL_INPUT_TYPE = 1;
+                G2_MOBILE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G2_MOBILE.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G2_HOME_TEL = new Response_IdDesc();
                 G2_HOME_TEL.ID = ID_GUARDIAN_2_HOME_TEL;
                 G2_HOME_TEL.Value = data.parent_data.get(1).home_tel;
                 G2_HOME_TEL.DESC = "Home Tel";
                 G2_HOME_TEL.HEADER_TYPE = "Guardian 2";
-                G2_HOME_TEL.CONTROL_TYPE = 5;
-                G2_HOME_TEL.CONTROL_INPUT_TYPE = 1;
+                G2_HOME_TEL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G2_HOME_TEL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G2_FAX = new Response_IdDesc();
                 G2_FAX.ID = ID_GUARDIAN_2_FAX;
                 G2_FAX.Value = data.parent_data.get(1).fax;
                 G2_FAX.DESC = "Fax";
                 G2_FAX.HEADER_TYPE = "Guardian 2";
-                G2_FAX.CONTROL_TYPE = 5;
-                G2_FAX.CONTROL_INPUT_TYPE = 1;
+                G2_FAX.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G2_FAX.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G2_OFFICE_TEL = new Response_IdDesc();
                 G2_OFFICE_TEL.ID = ID_GUARDIAN_2_OFFICE_TEL;
                 G2_OFFICE_TEL.Value = data.parent_data.get(1).office_tel;
                 G2_OFFICE_TEL.DESC = "Office Tel";
                 G2_OFFICE_TEL.HEADER_TYPE = "Guardian 2";
-                G2_OFFICE_TEL.CONTROL_TYPE = 5;
-                G2_OFFICE_TEL.CONTROL_INPUT_TYPE = 1;
+                G2_OFFICE_TEL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_PHONE_NUMBERS;
+                G2_OFFICE_TEL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_PHONE_NUMBER;
 
                 Response_IdDesc G2_OFFICE_EMAIL = new Response_IdDesc();
                 G2_OFFICE_EMAIL.ID = ID_GUARDIAN_2_OFFICE_EMAIL;
                 G2_OFFICE_EMAIL.Value = data.parent_data.get(1).off_email;
                 G2_OFFICE_EMAIL.DESC = "Office Email";
                 G2_OFFICE_EMAIL.HEADER_TYPE = "Guardian 2";
-                G2_OFFICE_EMAIL.CONTROL_TYPE = 2;
-                G2_OFFICE_EMAIL.CONTROL_INPUT_TYPE = 2;
+                G2_OFFICE_EMAIL.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
+                G2_OFFICE_EMAIL.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_EMAIL;
 
                 mArray.add(G2_RELATION);
                 mArray.add(G2_FIRST_NAME);
@@ -685,13 +686,13 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             APARTMENT_NUMBER.ID = ID_APARTMENT;
             APARTMENT_NUMBER.Value = data.data.get(0).Apartment;
             APARTMENT_NUMBER.DESC = "Apartment Number";
-            APARTMENT_NUMBER.CONTROL_TYPE = 2;
+            APARTMENT_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             Response_IdDesc BLDG_NAME_NUMBER = new Response_IdDesc();
             BLDG_NAME_NUMBER.ID = ID_BUILDING;
             BLDG_NAME_NUMBER.Value = data.data.get(0).Building;
             BLDG_NAME_NUMBER.DESC = "Bldg Name & Number:";
-            BLDG_NAME_NUMBER.CONTROL_TYPE = 2;
+            BLDG_NAME_NUMBER.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             Response_IdDesc ADDRESS_AREA = new Response_IdDesc();
             ADDRESS_AREA.ID = ID_ADDRESS_AREA;
@@ -699,25 +700,25 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             ADDRESS_AREA.DESC = "Address Area";
             // Area and emirate use CONTROL_TYPE 3, as blood group does. The other address rows use
             // 2.
-            ADDRESS_AREA.CONTROL_TYPE = 3;
+            ADDRESS_AREA.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_DROP_DOWN;
 
             Response_IdDesc COMMUNITY = new Response_IdDesc();
             COMMUNITY.ID = ID_COMMUNITY;
             COMMUNITY.Value = data.data.get(0).Community;
             COMMUNITY.DESC = "Community";
-            COMMUNITY.CONTROL_TYPE = 2;
+            COMMUNITY.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             Response_IdDesc ADDRESS_EMIRATE = new Response_IdDesc();
             ADDRESS_EMIRATE.ID = ID_ADDRESS_EMIRATE;
             ADDRESS_EMIRATE.Value = data.data.get(0).AddressEmirate;
             ADDRESS_EMIRATE.DESC = "Emirate";
-            ADDRESS_EMIRATE.CONTROL_TYPE = 3;
+            ADDRESS_EMIRATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_DROP_DOWN;
 
             Response_IdDesc PO_BOX = new Response_IdDesc();
             PO_BOX.ID = ID_PO_BOX;
             PO_BOX.Value = data.data.get(0).pobox;
             PO_BOX.DESC = "PO Box";
-            PO_BOX.CONTROL_TYPE = 2;
+            PO_BOX.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             mArray.add(APARTMENT_NUMBER);
             mArray.add(BLDG_NAME_NUMBER);
@@ -741,13 +742,13 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             INSURED_PERSON_NAME.ID = ID_INSURED_PERSON_NAME;
             INSURED_PERSON_NAME.Value = data.data.get(0).InsuredPersonName;
             INSURED_PERSON_NAME.DESC = "Insured Person's Name";
-            INSURED_PERSON_NAME.CONTROL_TYPE = 2;
+            INSURED_PERSON_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             Response_IdDesc INSURANCE_COMPANY_NAME = new Response_IdDesc();
             INSURANCE_COMPANY_NAME.ID = ID_INSURANCE_COMPANY_NAME;
             INSURANCE_COMPANY_NAME.Value = data.data.get(0).InsuranceCompany;
             INSURANCE_COMPANY_NAME.DESC = "Insurance Company Name";
-            INSURANCE_COMPANY_NAME.CONTROL_TYPE = 2;
+            INSURANCE_COMPANY_NAME.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
 
             Response_IdDesc INSURANCE_POLICY_VALUE = new Response_IdDesc();
             INSURANCE_POLICY_VALUE.ID = ID_INSURANCE_POLICY_VALUE;
@@ -755,22 +756,22 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
             // The label fixes the currency as AED. InsuranceValue is passed through as received,
             // without conversion.
             INSURANCE_POLICY_VALUE.DESC = "Insurance Policy Value(AED)";
-            INSURANCE_POLICY_VALUE.CONTROL_TYPE = 2;
+            INSURANCE_POLICY_VALUE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_EDIT_TEXT;
             // The only row that sets CONTROL_INPUT_TYPE 3.
-            INSURANCE_POLICY_VALUE.CONTROL_INPUT_TYPE = 3;
+            INSURANCE_POLICY_VALUE.CONTROL_INPUT_TYPE = Activity_StudentProfile.CONTROL_INPUT_TYPE_NUMBER;
 
             Response_IdDesc START_DATE = new Response_IdDesc();
             START_DATE.ID = ID_INSURANCE_START_DATE;
             START_DATE.Value = data.data.get(0).InsuranceStart;
             START_DATE.DESC = "Start Date";
             // Start and end dates are the only rows using CONTROL_TYPE 6.
-            START_DATE.CONTROL_TYPE = 6;
+            START_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_DATE;
 
             Response_IdDesc END_DATE = new Response_IdDesc();
             END_DATE.ID = ID_INSURANCE_END_DATE;
             END_DATE.Value = data.data.get(0).InsuranceEnd;
             END_DATE.DESC = "End Date";
-            END_DATE.CONTROL_TYPE = 6;
+            END_DATE.CONTROL_TYPE = Activity_StudentProfile.CONTROL_TYPE_DATE;
 
             mArray.add(INSURED_PERSON_NAME);
             mArray.add(INSURANCE_COMPANY_NAME);
