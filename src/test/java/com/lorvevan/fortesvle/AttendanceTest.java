@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -114,6 +115,7 @@ public class AttendanceTest {
         assertEquals("Year", pager.getAdapter().getPageTitle(3));
 
         assertEquals("Present & On Time - 66 Days (94%)", text(pages[0], R.id.textview_present));
+        assertEquals("Late - 1 Days (2%)", text(pages[1], R.id.textview_late));
         assertEquals(View.GONE, pages[0].findViewById(R.id.textview_percentage).getVisibility());
         WebView chart = pages[0].findViewById(R.id.webview);
         assertEquals("file:///android_asset/google_chart/attendance_chart.html", shadowOf(chart).getLastLoadedUrl());
@@ -152,6 +154,23 @@ public class AttendanceTest {
                 String.join("|", Data.str(saved, "type"), Data.str(saved, "reason"), Data.str(saved, "from"),
                         Data.str(saved, "to"), Data.str(saved, "remarks"), Data.str(saved, "status")));
         assertEquals("Select Date", ((TextView) screen.findViewById(R.id.textview_fromDate)).getText().toString());
+
+        ((Spinner) screen.findViewById(R.id.spinner_type)).setSelection(1);
+        waitFor(() -> screen.findViewById(R.id.spinner_shift).getVisibility() == View.VISIBLE);
+        ((CheckBox) row(children, 0).findViewById(R.id.checkbox_siblings)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.editText_remarks)).setText("Dentist");
+        pickDate(screen.findViewById(R.id.button_fromDate), from);
+        assertEquals("Your absence request has been submitted.", toast(save::performClick));
+        JsonObject bus = absences("1001").get(2);
+        assertEquals("B|PA|A|" + from, String.join("|", Data.str(bus, "type"), Data.str(bus, "reason"), Data.str(bus, "shift"), Data.str(bus, "from")));
+    }
+
+    @Test
+    public void saveAfterFormDataFailedToLoadAsksForReason() {
+        SchoolServer.override("api/Home/GetPlanAbsenceData", req -> SchoolServer.errorObject("503", "Absence planning is unavailable."));
+        Activity_PlannedAbsence screen = open(AppConstants.MENUITEMID_PLANNED_ABSENCE, Activity_PlannedAbsence.class);
+        waitFor(() -> "Absence planning is unavailable.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ErrorText.ERRORSTRING_REASONREQUIRED, toast(screen.findViewById(R.id.button_retrivePassword)::performClick));
     }
 
     @Test
@@ -261,5 +280,15 @@ public class AttendanceTest {
         pickDate(screen.findViewById(R.id.button_calendar), LocalDate.now().plusWeeks(1));
         waitFor(() -> grid.getAdapter() != first);
         assertEquals(weekA ? "English" : "Maths", text(row(grid, 7), R.id.textView_title));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void weeklyGridLoadsUnderLanguageWithNativeDigits() {
+        Activity_TimeTable_CalendarView screen = open(AppConstants.MENUITEMID_TIMETABLE_CALENDAR, Activity_TimeTable_CalendarView.class);
+        RecyclerView grid = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(36, grid.getAdapter().getItemCount());
+        assertEquals("07:45 - 08:30", text(row(grid, 6), R.id.textView_title));
     }
 }
