@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,9 +67,13 @@ public class StudentProfileTest {
 
     /** The row view at a position of a profile tab's list, laid out tall enough to hold it. */
     static View row(Activity_StudentProfile profile, int tab, int position) {
+        return row(list(profile, tab), position);
+    }
+
+    static RecyclerView list(Activity_StudentProfile profile, int tab) {
         ViewPager pager = profile.findViewById(R.id.viewpager);
         Fragment page = ((ViewPagerAdapter_StudentProfile) pager.getAdapter()).viewArray.get(tab);
-        return row((RecyclerView) page.getView().findViewById(R.id.recycler_view), position);
+        return page.getView().findViewById(R.id.recycler_view);
     }
 
     static View row(RecyclerView list, int position) {
@@ -102,6 +108,7 @@ public class StudentProfileTest {
         assertEquals(8, tabs.getTabCount());
         assertEquals("Guardian Contact", tabs.getTabAt(5).getText().toString());
         assertEquals("Adam", ((TextView) row(profile, 0, 0).findViewById(R.id.textView_subTitle)).getText().toString());
+        assertEquals("Select Any", ((TextView) row(profile, 0, 12).findViewById(R.id.textView_multiChoiceDropDownText)).getText().toString());
 
         ((EditText) row(profile, 5, 3).findViewById(R.id.editText_profile)).setText("laura@new.example.com");
         ((EditText) row(profile, 5, 4).findViewById(R.id.editText_countryCode)).setText("44");
@@ -181,5 +188,56 @@ public class StudentProfileTest {
         waitFor(() -> "File deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Data.list("attachments").isEmpty());
         waitFor(() -> ((TextView) row(profile, 7, 1).findViewById(R.id.textView_subTitle)).getText().toString().equals("Pending"));
+    }
+
+    @Test
+    public void failedLoadLeavesNothingToSave() {
+        SchoolServer.override("api/Attendance/GetStudentProfile", req -> SchoolServer.errorObject("500", "Profile unavailable"));
+        Activity_Dashboard dashboard = signIn();
+        tapMenuItem(dashboard, "STUDENT_PROFILE");
+        Activity_StudentProfile profile = next(dashboard, Activity_StudentProfile.class);
+        waitFor(() -> "Profile unavailable".equals(ShadowToast.getTextOfLatestToast()));
+        save(profile);
+        for (String request : SchoolServer.requestLog()) assertFalse(request.contains("SaveStudentProfile"));
+    }
+
+    @Test
+    public void policyValueCapStaysOnItsRowWhenRowsAreReused() {
+        Activity_StudentProfile profile = openProfile(signIn());
+        RecyclerView insurance = list(profile, 4);
+        int rowHeight = row(insurance, 0).getHeight();
+        // A screen one row tall: scrolling down to the dates and back up reuses the policy value's row.
+        for (int position : new int[] {2, 3, 4, 0, 1}) {
+            insurance.scrollToPosition(position);
+            insurance.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+            insurance.layout(0, 0, 1080, rowHeight);
+        }
+        save(profile);
+        waitFor(() -> "Profile saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = storedProfile("1001").getAsJsonObject("data");
+        assertEquals("Laura Carter", Data.str(stored, "InsuredPersonName"));
+        assertEquals("Gulf Health", Data.str(stored, "InsuranceCompany"));
+        assertEquals("150000", Data.str(stored, "InsuranceValue"));
+    }
+
+    @Test
+    public void profilePagesKeepTheirDataWhenTheScreenIsRecreated() {
+        Activity_Dashboard dashboard = signIn();
+        tapMenuItem(dashboard, "STUDENT_PROFILE");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
+        ActivityController<Activity_StudentProfile> controller = Robolectric.buildActivity(Activity_StudentProfile.class, started[0]).setup();
+        waitFor(() -> controller.get().userData != null);
+
+        controller.recreate();
+        Activity_StudentProfile profile = controller.get();
+        waitFor(() -> profile.userData != null);
+        FragmentManager pages = profile.getSupportFragmentManager();
+        View basic = pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        assertEquals("Adam", ((TextView) row((RecyclerView) basic.findViewById(R.id.recycler_view), 0).findViewById(R.id.textView_subTitle)).getText().toString());
+        View docs = pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":7").getView();
+        assertEquals(View.VISIBLE, docs.findViewById(R.id.recycler_view).getVisibility());
+        assertTrue(((RecyclerView) docs.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
     }
 }
