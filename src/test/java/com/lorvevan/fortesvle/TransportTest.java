@@ -2,11 +2,15 @@ package com.lorvevan.fortesvle;
 
 import static com.lorvevan.fortesvle.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +33,9 @@ import com.lorvevan.fortesvle.constants.ErrorText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +43,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.Data;
+import stubserver.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
@@ -87,6 +94,23 @@ public class TransportTest {
         assertEquals("1001", Data.str(saved, "SIBLINGS"));
     }
 
+    @Test
+    public void transportFormWithoutItsAreasRefusesSubmitAndOpensNoTerms() {
+        SchoolServer.override("api/Home/GetTransportData", req -> SchoolServer.errorObject("E1", "Transport is closed."));
+        tapMenuItem(dashboard, AppConstants.MENUITEMID_TRANSPORT);
+        Activity_Transport transport = next(dashboard, Activity_Transport.class);
+        waitFor(() -> "Transport is closed.".equals(ShadowToast.getTextOfLatestToast()));
+
+        transport.findViewById(R.id.button_submit).performClick();
+        assertEquals(ErrorText.ERRORSTRING_CHILDREQUIRED, ShadowToast.getTextOfLatestToast());
+
+        TextView terms = transport.findViewById(R.id.textView_checkBox);
+        Spanned text = (Spanned) terms.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(terms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(transport).getNextStartedActivity());
+    }
+
     /** The list with the given id on the pager page that shows it. */
     private static RecyclerView pageList(androidx.viewpager.widget.ViewPager pager, int id) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -115,6 +139,22 @@ public class TransportTest {
         Spinner month = page.findViewById(R.id.spinner_month);
         month.setSelection(0);
         waitFor(() -> attendance.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void busDetailsPageKeepsItsInfoWhenTheScreenIsRecreated() {
+        tapMenuItem(dashboard, AppConstants.MENUITEMID_BUS_DETAILS);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> { started.set(shadowOf(dashboard).getNextStartedActivity()); return started.get() != null; });
+        ActivityController<Activity_BusDetails> controller = Robolectric.buildActivity(Activity_BusDetails.class, started.get()).setup();
+        androidx.viewpager.widget.ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getChildCount() == 2);
+
+        controller.recreate();
+        androidx.viewpager.widget.ViewPager restored = controller.get().findViewById(R.id.viewpager);
+        RecyclerView info = pageList(restored, R.id.recycleView_busInfo);
+        waitFor(() -> info.getAdapter() != null);
+        assertEquals(4, info.getAdapter().getItemCount());
     }
 
     @Test
