@@ -116,6 +116,11 @@ public class DashboardJobsTest {
         signIn();
         waitFor(() -> !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         deliver("{\"command_typeID\":\"POPUP\",\"command_id\":\"7\",\"command\":\"New messages\",\"body\":\"<p>Hello</p>\"}");
+        // From Android 8 a notification is shown only on a channel the manager knows.
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertNotNull(channel);
+        assertNotNull(manager.getNotificationChannel(channel));
 
         Activity_Dashboard dashboard = tapNotification();
         waitFor(() -> ShadowDialog.getLatestDialog() != null

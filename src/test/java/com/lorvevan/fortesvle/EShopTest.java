@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,6 +195,36 @@ public class EShopTest {
         waitFor(() -> ((TextView) paid.findViewById(R.id.textview_paid)).getText().length() > 0);
         assertEquals("Paid: Yes", text(paid.getWindow().getDecorView(), R.id.textview_paid));
         assertEquals(View.GONE, paid.findViewById(R.id.button_payNow).getVisibility());
+    }
+
+    @Test
+    public void shopRecreatedFromItsSavedStateStillShowsProducts() {
+        tapMenuItem(dashboard, AppConstants.MENUITEMID_ESHOP);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
+        ActivityController<Activity_EShop> controller = Robolectric.buildActivity(Activity_EShop.class, started[0]).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter() != null);
+
+        // As at every stop on a device, the saved state goes through a Parcel; the system later
+        // recreates the screen from it.
+        controller.pause().stop();
+        Bundle out = new Bundle();
+        controller.saveInstanceState(out);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(out);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(Activity_EShop.class.getClassLoader());
+        parcel.recycle();
+
+        Activity_EShop again = Robolectric.buildActivity(Activity_EShop.class, started[0]).setup(restored).get();
+        waitFor(() -> ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter() != null);
+        layout(again);
+        // The restored pages keep the pager's tags; page 0 is the first child's.
+        Fragment_EShop first = (Fragment_EShop) again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        RecyclerView rv = first.getView().findViewById(R.id.recycler_view);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("45.00 AED", text(row(rv, 0), R.id.textview_price));
     }
 
     @Test

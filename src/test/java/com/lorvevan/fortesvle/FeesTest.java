@@ -223,6 +223,12 @@ public class FeesTest {
         assertEquals("WDUBAI", Data.str(reEnrolment(), "reason"));
         assertEquals("DIST", Data.str(reEnrolment(), "subReason"));
         assertEquals("Moving closer to work", Data.str(reEnrolment(), "remarks"));
+
+        // The reload puts the spinners back on their prompts: the old reason must not count.
+        row(re.findViewById(R.id.recycler_view), 1).performClick();
+        assertEquals("Moving closer to work", text(re, R.id.editText_remarks));
+        next.performClick();
+        assertEquals("Please select reason", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorvevan.fortesvle;
 import static com.lorvevan.fortesvle.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,24 @@ public class QuizTest {
         assertEquals(AppConstants.QUIZ_MESSAGES_TIMESUP, ShadowToast.getTextOfLatestToast());
         assertEquals("50112", Data.str(storedAnswer("5011"), "answerid"));
         assertEquals("SUBMITTED", Data.str(started, "status"));
+    }
+
+    @Test
+    public void failedSaveAndSubmitLeaveTheQuizRunning() {
+        Activity_QuizTakeTest test = startFirstQuiz(openQuizList());
+        SchoolServer.override("api/SaveQuiz", req -> SchoolServer.errorObject("500", "Server busy"));
+        test.findViewById(R.id.button_save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Server busy", ShadowToast.getTextOfLatestToast());
+        assertTrue(test.findViewById(R.id.button_save).isEnabled());
+
+        test.findViewById(R.id.button_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(test.isFinishing());
+        String timer = text(test, R.id.textview_timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(timer, text(test, R.id.textview_timer));
     }
 
     @Test
