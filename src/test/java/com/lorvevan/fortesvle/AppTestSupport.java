@@ -96,12 +96,17 @@ public final class AppTestSupport {
         fail("condition not reached in time");
     }
 
-    /** Waits for the activity that {@code from} starts and creates it as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+    /** Waits for the intent with which {@code from} starts the expected activity. */
+    public static Intent nextIntent(Activity from, Class<? extends Activity> expected) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits for the activity that {@code from} starts and creates it as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextIntent(from, expected)).setup().get();
     }
 
     /** Fills the sign-in screen and taps sign in. */

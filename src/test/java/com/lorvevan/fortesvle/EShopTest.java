@@ -200,9 +200,8 @@ public class EShopTest {
     @Test
     public void shopRecreatedFromItsSavedStateStillShowsProducts() {
         tapMenuItem(dashboard, AppConstants.MENUITEMID_ESHOP);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
-        ActivityController<Activity_EShop> controller = Robolectric.buildActivity(Activity_EShop.class, started[0]).setup();
+        Intent started = nextIntent(dashboard, Activity_EShop.class);
+        ActivityController<Activity_EShop> controller = Robolectric.buildActivity(Activity_EShop.class, started).setup();
         waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter() != null);
 
         // As at every stop on a device, the saved state goes through a Parcel; the system later
@@ -216,7 +215,7 @@ public class EShopTest {
         Bundle restored = parcel.readBundle(Activity_EShop.class.getClassLoader());
         parcel.recycle();
 
-        Activity_EShop again = Robolectric.buildActivity(Activity_EShop.class, started[0]).setup(restored).get();
+        Activity_EShop again = Robolectric.buildActivity(Activity_EShop.class, started).setup(restored).get();
         waitFor(() -> ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter() != null);
         layout(again);
         // The restored pages keep the pager's tags; page 0 is the first child's.

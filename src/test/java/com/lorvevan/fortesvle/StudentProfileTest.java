@@ -225,9 +225,8 @@ public class StudentProfileTest {
     public void profilePagesKeepTheirDataWhenTheScreenIsRecreated() {
         Activity_Dashboard dashboard = signIn();
         tapMenuItem(dashboard, "STUDENT_PROFILE");
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
-        ActivityController<Activity_StudentProfile> controller = Robolectric.buildActivity(Activity_StudentProfile.class, started[0]).setup();
+        ActivityController<Activity_StudentProfile> controller = Robolectric.buildActivity(Activity_StudentProfile.class,
+                nextIntent(dashboard, Activity_StudentProfile.class)).setup();
         waitFor(() -> controller.get().userData != null);
 
         controller.recreate();

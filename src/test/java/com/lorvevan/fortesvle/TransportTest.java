@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -144,9 +143,8 @@ public class TransportTest {
     @Test
     public void busDetailsPageKeepsItsInfoWhenTheScreenIsRecreated() {
         tapMenuItem(dashboard, AppConstants.MENUITEMID_BUS_DETAILS);
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(() -> { started.set(shadowOf(dashboard).getNextStartedActivity()); return started.get() != null; });
-        ActivityController<Activity_BusDetails> controller = Robolectric.buildActivity(Activity_BusDetails.class, started.get()).setup();
+        ActivityController<Activity_BusDetails> controller = Robolectric.buildActivity(Activity_BusDetails.class,
+                nextIntent(dashboard, Activity_BusDetails.class)).setup();
         androidx.viewpager.widget.ViewPager pager = controller.get().findViewById(R.id.viewpager);
         waitFor(() -> pager.getChildCount() == 2);
 
