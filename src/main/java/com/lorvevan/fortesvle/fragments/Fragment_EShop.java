@@ -85,11 +85,10 @@ public class Fragment_EShop extends Fragment implements ICallBack, Serializable,
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        FragmentActivity activity = getActivity();
-        if (activity != null && parent == activity && (activity.isFinishing() || activity.isChangingConfigurations())) {
+        if (parent == getActivity()) {
             parent = null;
         }
+        super.onDestroy();
     }
 
     @Override

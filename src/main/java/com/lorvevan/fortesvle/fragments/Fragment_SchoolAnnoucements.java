@@ -84,10 +84,10 @@ public class Fragment_SchoolAnnoucements extends Fragment implements ICallBack
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (parent == getActivity()) {
             parent = null;
         }
+        super.onDestroy();
     }
 
     @Override

@@ -152,12 +152,10 @@ public class Fragment_StudentProfile extends Fragment implements ICallBack, Seri
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        FragmentActivity activity = getActivity();
-        if (activity != null && parent == activity
-                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+        if (parent == getActivity()) {
             parent = null;
         }
+        super.onDestroy();
     }
 
     @Override
