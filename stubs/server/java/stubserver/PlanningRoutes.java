@@ -44,7 +44,7 @@ public final class PlanningRoutes {
         });
     }
 
-    /** Response_GetPlanning {data: [Response_IdDesc]} for the student and view type. */
+    /** Response_GetPlanning {data: [Response_IdDesc]} for the student and view type (and subject_id if sent). */
     static Object planning(Req req) {
         String output = req.str("output");
         if (!PLANNING_OUTPUTS.contains(output)) return null;
@@ -52,6 +52,8 @@ public final class PlanningRoutes {
         JsonArray data = new JsonArray();
         List<JsonObject> rows = Data.filter("planning", "student_id", Data.str(student, "STDID"));
         rows.removeIf(row -> !Data.str(row, "TYPE").equals(output));
+        String subject = req.str("subject_id");
+        if (!subject.isEmpty()) rows.removeIf(row -> !Data.str(row, "SUBJECTID").equals(subject));
         rows.sort(Comparator.comparing(row -> Data.str(row, "SUBJECTNAME")));
         for (JsonObject row : rows) {
             JsonObject o = Data.copy(row);

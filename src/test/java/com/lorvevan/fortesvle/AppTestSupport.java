@@ -21,6 +21,7 @@ import com.lorvevan.fortesvle.activities.Activity_Login;
 import com.lorvevan.fortesvle.adapters.Adapter_Dashboard;
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.lorvevan.fortesvle.db.EShopCartProvider;
+import com.lorvevan.fortesvle.utils.PreferenceUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -118,13 +119,16 @@ public final class AppTestSupport {
         login.findViewById(R.id.button_save).performClick();
     }
 
-    /** Signs the first parent in and returns the dashboard once it shows the menu. */
+    /**
+     * Signs the first parent in and returns the dashboard once it shows the menu and has
+     * registered the device for push, so that no registration is still under way when a test ends.
+     */
     public static Activity_Dashboard signIn() {
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         fillLogin(login, PARENT_EMAIL, PARENT_PASSWORD, PARENT_SCHOOL_POSITION);
         Activity_Dashboard dashboard = next(login, Activity_Dashboard.class);
         RecyclerView tiles = dashboard.findViewById(R.id.recyclerView_dashboard);
-        waitFor(() -> tiles.getAdapter() != null);
+        waitFor(() -> tiles.getAdapter() != null && !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         assertNotNull(dashboard);
         return dashboard;
     }

@@ -30,6 +30,7 @@ import com.lorvevan.fortesvle.adapters.ViewPagerAdapter_Attendance;
 import com.lorvevan.fortesvle.constants.AppConstants;
 import com.lorvevan.fortesvle.constants.ErrorText;
 import com.lorvevan.fortesvle.managers.PermissionManager;
+import com.lorvevan.fortesvle.utils.DateTimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -290,5 +291,11 @@ public class AttendanceTest {
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(36, grid.getAdapter().getItemCount());
         assertEquals("07:45 - 08:30", text(row(grid, 6), R.id.textView_title));
+    }
+
+    @Test
+    public void twelveHourTimeOnTheHourAndInTheMidnightHour() {
+        assertEquals("10:00 AM", DateTimeUtil.convertTo12HourFormat(10, 0));
+        assertEquals("12:30 AM", DateTimeUtil.convertTo12HourFormat(0, 30));
     }
 }

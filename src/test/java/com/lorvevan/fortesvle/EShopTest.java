@@ -123,6 +123,9 @@ public class EShopTest {
         assertEquals("2", rows.get(0).Quantity);
         assertEquals(90.0, Double.parseDouble(rows.get(0).LineTotal), 0.001);
         assertEquals("1002", rows.get(1).ChilID);
+
+        assertTrue(EShopDbManager.getInstance(dashboard, dashboard).updateQuantity("P601", 3));
+        assertEquals("3", cart().get(0).Quantity);
     }
 
     @Test

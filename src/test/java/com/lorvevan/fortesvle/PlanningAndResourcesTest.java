@@ -72,6 +72,17 @@ public class PlanningAndResourcesTest {
     }
 
     @Test
+    public void planDetailListsOnlyTheChosenSubject() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Activity_Planning_Detail.class);
+        i.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, "Mathematics");
+        i.putExtra(AppConstants.INTENT_EXTRA_PLANNING_SUBJECT_ID, "MAT");
+        i.putExtra(AppConstants.INTENT_EXTRA_PLANNING_VIEW_TYPE, AppConstants.REQUESTKEYWORD_MEDIUMTERMPLAN_DESC);
+        Activity_Planning_Detail detail = org.robolectric.Robolectric.buildActivity(Activity_Planning_Detail.class, i).setup().get();
+        assertEquals(Arrays.asList("Number plan, week by week"), texts(loadedList(detail), R.id.textView_title));
+    }
+
+    @Test
     public void planAttachmentsDownloadOneDirectlySeveralFromListNoneSaysSo() {
         grantStorage();
         Activity_Planning planning = openPlanning(signIn(), 1);

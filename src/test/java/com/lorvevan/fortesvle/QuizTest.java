@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -35,7 +38,9 @@ import com.lorvevan.fortesvle.utils.RichEditor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +105,7 @@ public class QuizTest {
     /** The page of the question at index, as the pager shows it. */
     private static View page(Activity_QuizTakeTest test, int index) {
         for (Fragment f : test.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("current_index") == index) return f.getView();
+            if (f.getArguments().getInt("current_index") == index && f.getView().isAttachedToWindow()) return f.getView();
         }
         throw new AssertionError("no page " + index);
     }
@@ -291,6 +296,55 @@ public class QuizTest {
         String timer = text(test, R.id.textview_timer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(timer, text(test, R.id.textview_timer));
+    }
+
+    @Test
+    public void answerTypedOnRestoredScreenIsSaved() throws Exception {
+        Activity_Quiz quiz = openQuizList();
+        row(quiz.findViewById(R.id.listview_quiz), 0).findViewById(R.id.button_takeTest).performClick();
+        Intent intent = nextIntent(quiz, Activity_QuizTakeTest.class);
+        ActivityController<Activity_QuizTakeTest> controller = Robolectric.buildActivity(Activity_QuizTakeTest.class, intent).setup();
+        Bundle state = new Bundle();
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) {
+                controller.pause().saveInstanceState(state).stop();
+                controller = Robolectric.buildActivity(Activity_QuizTakeTest.class, intent).setup(state);
+            }
+            Activity_QuizTakeTest test = controller.get();
+            waitFor(() -> test.findViewById(R.id.layout_instructions).getVisibility() == View.VISIBLE);
+            test.findViewById(R.id.button_startQuiz).performClick();
+            waitFor(() -> test.findViewById(R.id.relativelayout_quiz).getVisibility() == View.VISIBLE);
+            test.findViewById(R.id.button_next).performClick();
+            test.findViewById(R.id.button_next).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Activity_QuizTakeTest test = controller.get();
+        type(page(test, 2), "Halve both.");
+        test.findViewById(R.id.button_save).performClick();
+        waitFor(() -> "Halve both.".equals(Data.str(storedAnswer("5013"), "answer")));
+    }
+
+    @Test
+    public void tappingTheTickedOptionKeepsScreenAndAnswerAlike() {
+        Activity_QuizTakeTest test = startFirstQuiz(openQuizList());
+        ListView options = page(test, 0).findViewById(R.id.listView_options);
+        CheckBox box = row(options, 1).findViewById(R.id.checkbox_quiz);
+        box.performClick();
+        box.performClick();
+        test.findViewById(R.id.button_save).performClick();
+        waitFor(() -> AppConstants.QUIZ_MESSAGES_SAVE_SUCCESS.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Data.str(storedAnswer("5011"), "answerid"));
+
+        tick(page(test, 0), 0);
+        ListView list = page(test, 0).findViewById(R.id.listView_options);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        CheckBox ticked = list.getChildAt(1).findViewById(R.id.checkbox_quiz);
+        long now = SystemClock.uptimeMillis();
+        ticked.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ticked.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ticked.isChecked());
     }
 
     @Test

@@ -94,6 +94,28 @@ public class TransportTest {
     }
 
     @Test
+    public void firstAreaIsSubmittedWhenKept() {
+        synchronized (SchoolServer.lock()) {
+            Data.array("transport_areas").remove(0);
+        }
+        tapMenuItem(dashboard, AppConstants.MENUITEMID_TRANSPORT);
+        Activity_Transport transport = next(dashboard, Activity_Transport.class);
+        Spinner area = transport.findViewById(R.id.spinner_area);
+        waitFor(() -> area.getAdapter() != null);
+        RecyclerView children = transport.findViewById(R.id.recyclerView_childern);
+        layout(children);
+        ((CheckBox) children.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_siblings)).performClick();
+        ((RadioButton) transport.findViewById(R.id.radioButton_twoWay)).setChecked(true);
+        ((EditText) transport.findViewById(R.id.editText_area)).setText("Villa 3, Palm Road");
+        ((EditText) transport.findViewById(R.id.editText_remarks)).setText("Gate B");
+        ((CheckBox) transport.findViewById(R.id.checkbox)).setChecked(true);
+        transport.findViewById(R.id.button_submit).performClick();
+
+        waitFor(() -> Data.array("transport_requests").size() == 1);
+        assertEquals("A1", Data.str(Data.array("transport_requests").get(0).getAsJsonObject(), "AREAID"));
+    }
+
+    @Test
     public void transportFormWithoutItsAreasRefusesSubmitAndOpensNoTerms() {
         SchoolServer.override("api/Home/GetTransportData", req -> SchoolServer.errorObject("E1", "Transport is closed."));
         tapMenuItem(dashboard, AppConstants.MENUITEMID_TRANSPORT);

@@ -58,6 +58,7 @@ import com.lorvevan.fortesvle.utils.PreferenceUtils;
 import com.lorvevan.fortesvle.utils.Utils;
 import com.lorvevan.fortesvle.views.View_NavigationBar;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -157,14 +158,29 @@ public class Activity_Dashboard extends BaseActivity implements INavBar, ICallBa
 
     /**
      * Asks the push service for this device's token, as the GCM client hands it over, and
-     * registers it with the school server.
+     * registers it with the school server. The token call blocks, so it runs off the main thread;
+     * without a token, registerDevice sends nothing.
      */
     private void registerForPush() {
-        if (TextUtils.isEmpty(PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN))) {
-            String token = InstanceID.getInstance(context).getToken(AppConstants.GCM_SENDER_ID, GoogleCloudMessaging.INSTANCE_ID_SCOPE);
-            PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN, token);
-        }
-        GCMManager.getInstance(activity, context).registerDevice();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN))) {
+                    try {
+                        String token = InstanceID.getInstance(context).getToken(AppConstants.GCM_SENDER_ID, GoogleCloudMessaging.INSTANCE_ID_SCOPE);
+                        PreferenceUtils.savePrefrences(AppConstants.PREF_KEY_DEVICE_TOKEN, token);
+                    } catch (IOException e) {
+                        Log.e("Activity_Dashboard", "push token", e);
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        GCMManager.getInstance(activity, context).registerDevice();
+                    }
+                });
+            }
+        }).start();
     }
 
     /** Runs the command of the push message this screen was opened with. */

@@ -120,6 +120,7 @@ public class Activity_Planning_Detail extends BaseActivity implements INavBar, I
 
     private void doGetPlanningCall(boolean showProgress){
         Request_GetPlanning request_getPlanning = RequestJsonFactory.getInstance(activity).populateGetPlanning(planning_view_type);
+        request_getPlanning.user_data.subject_id = subject_id;
         ApiManager.getInstance(activity, context).GetPlanning(request_getPlanning, showProgress, new INetworkCallBack() {
             @Override
             public void onResponse(Object response, String callbackId) {

@@ -262,10 +262,9 @@ public class Activity_Transport extends BaseActivity
 
     private void populateTypeSpinner() {
         spinner_area.setAdapter(getArrayAdapter(response_transportArea.area));
-        // The tag holds the last handled position. The initial callback for position 0 matches the
-        // tag and is skipped, so area_id stays "" until the user picks a different item.
-        spinner_area.setSelection(0, false);
-        spinner_area.setTag(0);
+        // The tag holds the last handled position, none yet. The listener is set before the first
+        // selection, so its callback for position 0 sets area_id for a user who keeps that area.
+        spinner_area.setTag(-1);
         spinner_area.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
@@ -280,6 +279,7 @@ public class Activity_Transport extends BaseActivity
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
+        spinner_area.setSelection(0, false);
     }
 
     private ArrayAdapter<String> getArrayAdapter(List<Response_IdDesc> array) {

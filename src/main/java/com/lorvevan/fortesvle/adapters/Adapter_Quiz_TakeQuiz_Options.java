@@ -132,6 +132,8 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 			}
 			holder.checkBox_quiz.setChecked(true);
 			holder.checkBox_quiz.setOnClickListener(null);
+			// Without a listener a tap would only untick the box and leave the answer saved.
+			holder.checkBox_quiz.setClickable(false);
 		} else {
 			// For an unselected option in view mode, the result icon shows only when isShowResult
 			// is "1".
@@ -165,13 +167,14 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 					}
 					
 					// Every xmlObject entry with this QUESTIONID takes this option's OPTIONID as
-					// its answer.
+					// its answer, or none when the tap cleared the option.
+					String answerId = responseOptions.isSelected.equals(AppConstants.KEY_TRUE) ? responseOptions.OPTIONID : "";
 					for(int i=0;i<parentActivity.xmlObject.OPTION.size();i++)
 					{
 						QUIZ_DATA QUIZDATA=parentActivity.xmlObject.OPTION.get(i);
 						if(QUIZDATA.QUESTIONID.equals(responseOptions.QUESTIONID))
 						{
-							QUIZDATA.answerid=responseOptions.OPTIONID;
+							QUIZDATA.answerid=answerId;
 							parentActivity.xmlObject.OPTION.set(i, QUIZDATA);
 						}
 					}
@@ -188,8 +191,8 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 					}
 
 					// Mirrors the result into the activity's response, matched by OPTIONID. The
-					// clicked option gets AnswerID equal to its own OPTIONID. All others get an
-					// empty AnswerID and are unselected.
+					// clicked option gets the same AnswerID as the XML. All others get an empty
+					// AnswerID and are unselected.
 					for (int i = 0; i < optionsArray.size(); i++) {
 						Response_GetQuizWizard_Options option = optionsArray.get(i);						
 						for(int j=0;j<parentActivity.response_getQuizWizard.options.size();j++)
@@ -200,7 +203,7 @@ public class Adapter_Quiz_TakeQuiz_Options extends BaseAdapter implements Serial
 							{
 								if(option.OPTIONID.equals(responseOptions.OPTIONID))
 								{
-									responseOptions.AnswerID=option.OPTIONID;
+									responseOptions.AnswerID=answerId;
 									parentActivity.response_getQuizWizard.options.set(j, responseOptions);
 								}
 								else

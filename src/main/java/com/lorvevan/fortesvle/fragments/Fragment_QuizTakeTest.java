@@ -1,6 +1,7 @@
 package com.lorvevan.fortesvle.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,6 +82,15 @@ public class Fragment_QuizTakeTest extends Fragment implements ICallBack
 
         fragment_quizTakeTest_adapter.setArguments(args);
         return fragment_quizTakeTest_adapter;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A page kept or restored by the pager after recreation is not built through newInstance,
+        // so the parent is taken from the activity that the page joins.
+        parentActivity = (Activity_QuizTakeTest) context;
+        parent = parentActivity;
     }
 
     @Override

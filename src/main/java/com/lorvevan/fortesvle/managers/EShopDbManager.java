@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 
 import com.lorvevan.fortesvle.db.EShopCartContract;
@@ -79,11 +80,12 @@ public class EShopDbManager {
     		);
 		
 		// The quantity is written into the SQL as an integer literal. line_total becomes
-		// unit_price times quantity, so 2.5 at quantity 3 gives 7.5. rawQuery runs the statement
-		// only when the cursor is first moved.
-		Cursor cursor = dbHandle.rawQuery(strSQL, new String[]{productId});
+		// unit_price times quantity, so 2.5 at quantity 3 gives 7.5. An UPDATE returns no rows, so
+		// success is the count of rows it changed.
+		SQLiteStatement statement = dbHandle.compileStatement(strSQL);
+		statement.bindString(1, productId);
 		
-		if (cursor.moveToFirst()) {
+		if (statement.executeUpdateDelete() > 0) {
 			return true;
 		}
 		return false;

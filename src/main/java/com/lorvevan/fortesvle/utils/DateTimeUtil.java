@@ -70,8 +70,8 @@ public class DateTimeUtil {
 	public static String convertTo12HourFormat(int hour, int minutes){
 
 		String time="";
-		// If either value is 0 the result is empty, so 10:00 and 0:30 both give "".
-		if(hour==0 || minutes==0){
+		// Only a negative value gives an empty result; 10:00 gives "10:00 AM" and 0:30 "12:30 AM".
+		if(hour<0 || minutes<0){
 			return time;
 		}
 		else{

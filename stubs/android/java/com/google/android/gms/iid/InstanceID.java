@@ -7,7 +7,9 @@ package com.google.android.gms.iid;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import java.io.IOException;
 import java.util.UUID;
 
 public class InstanceID {
@@ -24,7 +26,11 @@ public class InstanceID {
         return new InstanceID(context);
     }
 
-    public String getToken(String authorizedEntity, String scope) {
+    /** Blocks while the token is fetched, so, as the real client does, it refuses the main thread. */
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IOException("MAIN_THREAD");
+        }
         String key = authorizedEntity + "/" + scope;
         String token = preferences.getString(key, null);
         if (token == null) {
