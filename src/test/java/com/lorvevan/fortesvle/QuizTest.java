@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -299,17 +298,13 @@ public class QuizTest {
     }
 
     @Test
-    public void answerTypedOnRestoredScreenIsSaved() throws Exception {
+    public void answerTypedAfterRotationIsSaved() throws Exception {
         Activity_Quiz quiz = openQuizList();
         row(quiz.findViewById(R.id.listview_quiz), 0).findViewById(R.id.button_takeTest).performClick();
-        Intent intent = nextIntent(quiz, Activity_QuizTakeTest.class);
-        ActivityController<Activity_QuizTakeTest> controller = Robolectric.buildActivity(Activity_QuizTakeTest.class, intent).setup();
-        Bundle state = new Bundle();
+        ActivityController<Activity_QuizTakeTest> controller = Robolectric.buildActivity(
+                Activity_QuizTakeTest.class, nextIntent(quiz, Activity_QuizTakeTest.class)).setup();
         for (int run = 0; run < 2; run++) {
-            if (run == 1) {
-                controller.pause().saveInstanceState(state).stop();
-                controller = Robolectric.buildActivity(Activity_QuizTakeTest.class, intent).setup(state);
-            }
+            if (run == 1) controller.recreate();
             Activity_QuizTakeTest test = controller.get();
             waitFor(() -> test.findViewById(R.id.layout_instructions).getVisibility() == View.VISIBLE);
             test.findViewById(R.id.button_startQuiz).performClick();
@@ -318,9 +313,8 @@ public class QuizTest {
             test.findViewById(R.id.button_next).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        Activity_QuizTakeTest test = controller.get();
-        type(page(test, 2), "Halve both.");
-        test.findViewById(R.id.button_save).performClick();
+        type(page(controller.get(), 2), "Halve both.");
+        controller.get().findViewById(R.id.button_save).performClick();
         waitFor(() -> "Halve both.".equals(Data.str(storedAnswer("5013"), "answer")));
     }
 

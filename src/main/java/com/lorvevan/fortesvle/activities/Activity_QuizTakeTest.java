@@ -558,6 +558,10 @@ public class Activity_QuizTakeTest extends FragmentActivity implements View.OnCl
         ApiManager.getInstance(activity, context).SaveQuiz(request_saveQuiz, false, new INetworkCallBack() {
             @Override
             public void onResponse(Object object, String TAG) {
+                // The save sent from onPause can answer after a rotation destroyed this screen,
+                // when its pager's pages already belong to the new one.
+                if (isDestroyed())
+                    return;
 
                 responseSaveQuiz = (Response_SaveQuiz) object;
                 Response_SaveQuiz_Data saveResponseData = responseSaveQuiz.data.get(0);
