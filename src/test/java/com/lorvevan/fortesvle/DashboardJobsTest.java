@@ -79,7 +79,7 @@ public class DashboardJobsTest {
 
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         fillLogin(login, PARENT_EMAIL, "NewPass1!", PARENT_SCHOOL_POSITION);
-        next(login, Activity_Dashboard.class);
+        nextIntent(login, Activity_Dashboard.class);
     }
 
     @Test
