@@ -85,7 +85,6 @@ public class DashboardJobsTest {
     @Test
     public void deviceIsRegisteredAfterLoadAndUnregisteredOnSignOut() {
         Activity_Dashboard dashboard = signIn();
-        waitFor(() -> !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         String mobileId = PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID);
         assertNotNull(Data.find("device_registrations", "mobile_id", mobileId));
 
@@ -114,7 +113,6 @@ public class DashboardJobsTest {
     @Test
     public void popupPushShowsPendingMessagesFromTheServer() throws Exception {
         signIn();
-        waitFor(() -> !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         deliver("{\"command_typeID\":\"POPUP\",\"command_id\":\"7\",\"command\":\"New messages\",\"body\":\"<p>Hello</p>\"}");
         // From Android 8 a notification is shown only on a channel the manager knows.
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -143,7 +141,6 @@ public class DashboardJobsTest {
     @Test
     public void logoutPushSignsOutAndBadPayloadIsAnsweredToServer() throws Exception {
         signIn();
-        waitFor(() -> !PreferenceUtils.getStringPrefrences(AppConstants.PREF_KEY_MOBILE_ID).isEmpty());
         deliver("{\"command_typeID\":\"POPUP\",\"command_id\":\"8\",\"refid\":\"R1\"}");
         waitFor(() -> Data.array("notification_responses").size() == 1);
         assertTrue(Data.str(Data.array("notification_responses").get(0).getAsJsonObject(), "command_response").startsWith("Json Error"));

@@ -31,6 +31,7 @@ import com.lorvevan.fortesvle.managers.PermissionManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -78,7 +79,7 @@ public class PlanningAndResourcesTest {
         i.putExtra(AppConstants.INTENT_EXTRA_NAVBAR_TITLE, "Mathematics");
         i.putExtra(AppConstants.INTENT_EXTRA_PLANNING_SUBJECT_ID, "MAT");
         i.putExtra(AppConstants.INTENT_EXTRA_PLANNING_VIEW_TYPE, AppConstants.REQUESTKEYWORD_MEDIUMTERMPLAN_DESC);
-        Activity_Planning_Detail detail = org.robolectric.Robolectric.buildActivity(Activity_Planning_Detail.class, i).setup().get();
+        Activity_Planning_Detail detail = Robolectric.buildActivity(Activity_Planning_Detail.class, i).setup().get();
         assertEquals(Arrays.asList("Number plan, week by week"), texts(loadedList(detail), R.id.textView_title));
     }
 
